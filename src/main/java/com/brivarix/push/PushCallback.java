@@ -1,0 +1,6 @@
+package com.brivarix.push;
+
+public interface PushCallback {
+
+	void onTick();
+}
