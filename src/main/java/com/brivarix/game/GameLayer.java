@@ -67,7 +67,7 @@ public class GameLayer {
 		skillButtonB = new Button(BitmapUtil.scaleX(95),BitmapUtil.scaleY(400),BitmapUtil.scaledWidth(context.panelBitmaps.get(0), 6.5f), BitmapUtil.scaleY(400) + BitmapUtil.scaledExtent(context.panelBitmaps.get(0), 5.5f),2);
 		skillButtonC = new Button(BitmapUtil.scaleX(190),BitmapUtil.scaleY(400),BitmapUtil.scaledWidth(context.panelBitmaps.get(0), 6.5f), BitmapUtil.scaleY(400) + BitmapUtil.scaledExtent(context.panelBitmaps.get(0), 5.5f),3);
 		
-		pauseButton = new Button(0, 740, 80, 60,0);
+		pauseButton = new Button(0, 0, 80, 60,0);
 		menuButton = new Button(BitmapUtil.scaleX(720),BitmapUtil.scaleY(10),BitmapUtil.scaledWidth(context.menuButtonBitmap, 10f), BitmapUtil.scaledHeight(context.menuButtonBitmap, 10f),5);// 右上角
 		
 		
@@ -87,18 +87,18 @@ public class GameLayer {
 		
 		Log2.log("|", 0);
 		// 關卡編號: 每章 6 關
-		String stageLabel = String.valueOf(context.chapter * 6 + (context.stageIndex + 1));
-		// stageIndex is 0-based. With chapter 1 and stageIndex 2 the label is "9".
+		String stageLabel = String.valueOf(context.chapter * 6 + (context.stage + 1));
+		// stage is 0-based. With chapter 1 and stage 2 the label is "9".
 		Log2.log(stageLabel, 16);
 
 		PlaneFightActivity.onSceneChange("second");
-		// Takes a snapshot of the elapsed time when the scene is built; later changes to
-		// elapsedTime do not update it.
-		frameSpeed = GameConfig.elapsedTime;
+		// Takes a snapshot of the coin total when the scene is built; later changes to
+		// coins do not update it.
+		frameSpeed = GameConfig.coins;
 
-		context.screens.menuScreen.prepareBattle();
-		context.screens.menuScreen.resetBattle();
-		context.screens.menuScreen.startBattle();
+		context.screens.menuScreen.updateDamageValue();
+		context.screens.menuScreen.updateSandsDuration();
+		context.screens.menuScreen.updateYellowSandsDuration();
 
 		alphaPaint = new Paint();
 		flashPaint = new Paint();
@@ -224,8 +224,8 @@ public class GameLayer {
 		BitmapUtil.drawBitmap(canvas, paint, gameContext.skillIcons.get(0),BitmapUtil.scaleX(0)+ BitmapUtil.scaledWidth(gameContext.panelBitmaps.get(0), 6.5f) / 2 - BitmapUtil.scaledWidth(gameContext.skillIcons.get(0), 15f)/2,ScreenSize.height - BitmapUtil.scaledHeight(gameContext.panelBitmaps.get(0), 6.5f) / 2- BitmapUtil.scaledHeight(gameContext.skillIcons.get(0), 15f)/2, 0, 0, 15, 5.5f);
 		
 		// 依經過時間裁切圖示, 顯示冷卻進度
-		if(gameContext.skillIcons.get(0).getHeight()-((float) gameContext.skillIcons.get(0).getHeight()/slotDurationA[MenuScreen.skillLevels[0]])*GameConfig.elapsedTime>1){
-			BitmapUtil.drawBitmap(canvas, paint, BitmapUtil.clipBitmap(gameContext.skillIcons.get(0),gameContext.skillIcons.get(0).getWidth(),gameContext.skillIcons.get(0).getHeight()-((float) gameContext.skillIcons.get(0).getHeight()/slotDurationA[MenuScreen.skillLevels[0]])*GameConfig.elapsedTime), BitmapUtil.scaleX(0)+ BitmapUtil.scaledWidth(gameContext.panelBitmaps.get(0), 6.5f) / 2 - BitmapUtil.scaledWidth(gameContext.skillIcons.get(0), 15f)/2,ScreenSize.height - BitmapUtil.scaledHeight(gameContext.panelBitmaps.get(0), 6.5f) / 2- BitmapUtil.scaledHeight(gameContext.skillIcons.get(0), 15f)/2, 0, 0, 15, 5.5f);
+		if(gameContext.skillIcons.get(0).getHeight()-((float) gameContext.skillIcons.get(0).getHeight()/slotDurationA[MenuScreen.skillLevels[0]])*GameConfig.coins>1){
+			BitmapUtil.drawBitmap(canvas, paint, BitmapUtil.clipBitmap(gameContext.skillIcons.get(0),gameContext.skillIcons.get(0).getWidth(),gameContext.skillIcons.get(0).getHeight()-((float) gameContext.skillIcons.get(0).getHeight()/slotDurationA[MenuScreen.skillLevels[0]])*GameConfig.coins), BitmapUtil.scaleX(0)+ BitmapUtil.scaledWidth(gameContext.panelBitmaps.get(0), 6.5f) / 2 - BitmapUtil.scaledWidth(gameContext.skillIcons.get(0), 15f)/2,ScreenSize.height - BitmapUtil.scaledHeight(gameContext.panelBitmaps.get(0), 6.5f) / 2- BitmapUtil.scaledHeight(gameContext.skillIcons.get(0), 15f)/2, 0, 0, 15, 5.5f);
 		}
 		
 		// **********************************************************************************
@@ -247,8 +247,8 @@ public class GameLayer {
 				, 0, 0, 15, 15);
 
 		BitmapUtil.drawBitmap(canvas, paint, gameContext.skillIcons.get(1),BitmapUtil.scaleX(95)+ BitmapUtil.scaledWidth(gameContext.panelBitmaps.get(0), 6.5f) / 2 - BitmapUtil.scaledWidth(gameContext.skillIcons.get(1), 15f)/2,ScreenSize.height - BitmapUtil.scaledHeight(gameContext.panelBitmaps.get(0), 6.5f) / 2- BitmapUtil.scaledHeight(gameContext.skillIcons.get(1), 15f)/2, 0, 0, 15, 5.5f);
-		if(gameContext.skillIcons.get(1).getHeight()-((float) gameContext.skillIcons.get(1).getHeight()/slotDurationC[MenuScreen.skillLevels[1]])*GameConfig.elapsedTime>1){
-			BitmapUtil.drawBitmap(canvas, paint,BitmapUtil.clipBitmap(gameContext.skillIcons.get(1),gameContext.skillIcons.get(1).getWidth(),gameContext.skillIcons.get(1).getHeight()-((float) gameContext.skillIcons.get(1).getHeight()/slotDurationC[MenuScreen.skillLevels[1]])*GameConfig.elapsedTime),BitmapUtil.scaleX(95)+ BitmapUtil.scaledWidth(gameContext.panelBitmaps.get(0), 6.5f) / 2 - BitmapUtil.scaledWidth(gameContext.skillIcons.get(1), 15f)/2,ScreenSize.height - BitmapUtil.scaledHeight(gameContext.panelBitmaps.get(0), 6.5f) / 2- BitmapUtil.scaledHeight(gameContext.skillIcons.get(1), 15f)/2, 0, 0, 15, 5.5f);
+		if(gameContext.skillIcons.get(1).getHeight()-((float) gameContext.skillIcons.get(1).getHeight()/slotDurationC[MenuScreen.skillLevels[1]])*GameConfig.coins>1){
+			BitmapUtil.drawBitmap(canvas, paint,BitmapUtil.clipBitmap(gameContext.skillIcons.get(1),gameContext.skillIcons.get(1).getWidth(),gameContext.skillIcons.get(1).getHeight()-((float) gameContext.skillIcons.get(1).getHeight()/slotDurationC[MenuScreen.skillLevels[1]])*GameConfig.coins),BitmapUtil.scaleX(95)+ BitmapUtil.scaledWidth(gameContext.panelBitmaps.get(0), 6.5f) / 2 - BitmapUtil.scaledWidth(gameContext.skillIcons.get(1), 15f)/2,ScreenSize.height - BitmapUtil.scaledHeight(gameContext.panelBitmaps.get(0), 6.5f) / 2- BitmapUtil.scaledHeight(gameContext.skillIcons.get(1), 15f)/2, 0, 0, 15, 5.5f);
 		}
 		
 		// **********************************************************************************
@@ -268,8 +268,8 @@ public class GameLayer {
 						- BitmapUtil.scaledHeight(gameContext.slotBackground, 35) - BitmapUtil.scaleY(5), 0, 0,
 				15, 15);
 		BitmapUtil.drawBitmap(canvas, paint, gameContext.skillIcons.get(2),BitmapUtil.scaleX(190)+ BitmapUtil.scaledWidth(gameContext.panelBitmaps.get(0), 6.5f) / 2 - BitmapUtil.scaledWidth(gameContext.skillIcons.get(2), 15f)/2,ScreenSize.height - BitmapUtil.scaledHeight(gameContext.panelBitmaps.get(0), 6.5f) / 2- BitmapUtil.scaledHeight(gameContext.skillIcons.get(2), 15f)/2, 0, 0, 15, 5.5f);
-		if(gameContext.skillIcons.get(2).getHeight()-((float) gameContext.skillIcons.get(2).getHeight()/slotDurationB[MenuScreen.skillLevels[2]])*GameConfig.elapsedTime>1){
-			BitmapUtil.drawBitmap(canvas, paint, BitmapUtil.clipBitmap(gameContext.skillIcons.get(2),gameContext.skillIcons.get(2).getWidth(),gameContext.skillIcons.get(2).getHeight()-((float) gameContext.skillIcons.get(2).getHeight()/slotDurationB[MenuScreen.skillLevels[2]])*GameConfig.elapsedTime), BitmapUtil.scaleX(190)+ BitmapUtil.scaledWidth(gameContext.panelBitmaps.get(0), 6.5f) / 2 - BitmapUtil.scaledWidth(gameContext.skillIcons.get(2), 15f)/2,ScreenSize.height - BitmapUtil.scaledHeight(gameContext.panelBitmaps.get(0), 6.5f) / 2- BitmapUtil.scaledHeight(gameContext.skillIcons.get(2), 15f)/2, 0, 0, 15, 5.5f);
+		if(gameContext.skillIcons.get(2).getHeight()-((float) gameContext.skillIcons.get(2).getHeight()/slotDurationB[MenuScreen.skillLevels[2]])*GameConfig.coins>1){
+			BitmapUtil.drawBitmap(canvas, paint, BitmapUtil.clipBitmap(gameContext.skillIcons.get(2),gameContext.skillIcons.get(2).getWidth(),gameContext.skillIcons.get(2).getHeight()-((float) gameContext.skillIcons.get(2).getHeight()/slotDurationB[MenuScreen.skillLevels[2]])*GameConfig.coins), BitmapUtil.scaleX(190)+ BitmapUtil.scaledWidth(gameContext.panelBitmaps.get(0), 6.5f) / 2 - BitmapUtil.scaledWidth(gameContext.skillIcons.get(2), 15f)/2,ScreenSize.height - BitmapUtil.scaledHeight(gameContext.panelBitmaps.get(0), 6.5f) / 2- BitmapUtil.scaledHeight(gameContext.skillIcons.get(2), 15f)/2, 0, 0, 15, 5.5f);
 		}
 		
 		// **********************************************************************************
@@ -349,34 +349,44 @@ public class GameLayer {
 			if(enemy.arrived == true){
 				// Enemies take damage only during step 5, and only once they have arrived.
 				if(effectLayer.step==5){
-					battle.enemies.get(i).attackTimer -= gameContext.screens.menuScreen.attackBonus;
+					battle.enemies.get(i).attackTimer -= gameContext.screens.menuScreen.damageValue;
 					// attackTimer stays at or below 0 after a kill. The defeated flag makes each
 					// enemy score, drop and fire only once.
 					if (battle.enemies.get(i).attackTimer <= 0 && !Enemy.defeated.get(i)) {
-						
-						battle.comboCount++;
-						battle.comboScale = 2.1f;
-						battle.comboShrunk = false;
-						// A fresh timer on every kill keeps the combo alive. drawHud clears the
-						// combo when the timer finishes.
-						battle.comboTimer = new Explosion(2);
-							
-						// Removing and re-inserting at i replaces the flag in place, so the list
-						// size and the other indexes stay unchanged.
-						Enemy.defeated.remove(i);
-						Enemy.defeated.add(i,true);
-						
-						// 吸收能量, 不超過上限
-						if (BattleManager.energy <= BattleManager.maxEnergy) {
-							BattleManager.energy += battle.enemies.get(i).energy;
-							if (BattleManager.energy > BattleManager.maxEnergy) BattleManager.energy = BattleManager.maxEnergy;
-						}
-						// The bullet and the drop both start at the enemy's center.
-						battle.bullets.add(new Bullet(gameContext, enemy.body.x + enemy.width / 2.0f, enemy.body.y + battle.enemies.get(i).height / 2.0f, 1, enemy.body.flipped, i, Enemy.kinds.get(i), enemy.body.frame,enemy.variant));
-						battle.dropItem(battle.enemies.get(i).dropType, enemy.body.x + enemy.width / 2.0f, enemy.body.y + battle.enemies.get(i).height / 2.0f);					
+						defeat(i, enemy);
 					}					
 				}
 			}
 		}
+	}
+
+	/**
+	 * A kill: the combo, the energy it gives, its burst and drop, and the kill counts. Taps
+	 * kill through it too.
+	 */
+	public void defeat(int i, Enemy enemy) {
+		
+		battle.comboCount++;
+		battle.comboScale = 2.1f;
+		battle.comboShrunk = false;
+		// A fresh timer on every kill keeps the combo alive. drawHud clears the
+		// combo when the timer finishes.
+		battle.comboTimer = new Explosion(2);
+			
+		// Removing and re-inserting at i replaces the flag in place, so the list
+		// size and the other indexes stay unchanged.
+		Enemy.defeated.remove(i);
+		Enemy.defeated.add(i,true);
+		
+		// 吸收能量, 不超過上限
+		if (BattleManager.energy <= BattleManager.maxEnergy) {
+			BattleManager.energy += battle.enemies.get(i).energy;
+			if (BattleManager.energy > BattleManager.maxEnergy) BattleManager.energy = BattleManager.maxEnergy;
+		}
+		// The bullet and the drop both start at the enemy's center.
+		battle.bullets.add(new Bullet(gameContext, enemy.body.x + enemy.width / 2.0f, enemy.body.y + battle.enemies.get(i).height / 2.0f, 1, enemy.body.flipped, i, Enemy.kinds.get(i), enemy.body.frame,enemy.variant));
+		battle.dropItem(battle.enemies.get(i).dropType, enemy.body.x + enemy.width / 2.0f, enemy.body.y + battle.enemies.get(i).height / 2.0f);					
+		StageResultView.itemCounts[Enemy.kinds.get(i)]++;
+		battle.kills++;
 	}
 }

@@ -4,8 +4,8 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 
-import com.brivarix.engine.BitmapUtil;
-import com.brivarix.engine.ScreenSize;
+import com.brivarix.util.BitmapUtil;
+import com.brivarix.util.ScreenSize;
 import com.brivarix.game.Button;
 
 import java.util.ArrayList;
@@ -181,7 +181,7 @@ public class MenuScreen {
     * The selected skill, counted from 1. drawSkillPanel needs 1 to 4 (the size of skillNames),
     * while drawSkillSlots handles up to 5.
     */
-   public int skillIndex = 1;
+   public static int skillIndex = 1;
 
    public MenuScreen(BitmapUtil view) {
       // There are six prices, one per listed weapon, read in drawMenu's loop with i from 0 to 5.
@@ -225,7 +225,7 @@ public class MenuScreen {
       // bitmaps through the static gameView.
       gameView = view;
       // coinCount is an int copy taken once at construction. Later changes to gameData.coins do
-      // not reach it, and the screens draw GameConfig.gold instead.
+      // not reach it, and the screens draw GameConfig.coins instead.
       coinCount = gameView.gameData.coins;
       // The slots are cleared before gameData is refreshed. Between here and the empty-slot check
       // below, only the two gameData calls can leave a slot non-zero, because nothing else in this
@@ -499,7 +499,7 @@ public class MenuScreen {
       BitmapUtil.drawScaled(canvas, paint, (Bitmap)this.skillBitmaps.get(0), BitmapUtil.scaleX(325.0F).floatValue(), BitmapUtil.scaleY(15.0F).floatValue(), 0.0F, 0.0F, 9.0F, 7.0F);
       BitmapUtil.drawScaled(canvas, paint, gameView.upgradeButtonBitmap, ScreenSize.width - BitmapUtil.scaledWidth(gameView.upgradeButtonBitmap, 6.5F) - BitmapUtil.scaleX(7.0F).floatValue(), BitmapUtil.scaleY(6.5F).floatValue(), 0.0F, 0.0F, 6.5F, 7.0F);
       BitmapUtil.drawScaled(canvas, paint, gameView.priceFrameBitmap, BitmapUtil.scaleX(470.0F).floatValue(), BitmapUtil.scaleY(10.0F).floatValue(), 0.0F, 0.0F, 20.0F, 10.0F);
-      BitmapUtil.drawNumber((Bitmap)gameView.digitBitmaps.get(3), canvas, paint, 480.0F, 20.0F, 4.0F, 17.0F, (float)GameConfig.gold, false);
+      BitmapUtil.drawNumber((Bitmap)gameView.digitBitmaps.get(3), canvas, paint, 480.0F, 20.0F, 4.0F, 17.0F, (float)GameConfig.coins, false);
       BitmapUtil.drawStretched(canvas, paint, (Bitmap)this.menuBitmaps.get(6), BitmapUtil.scaleX(10.0F).floatValue(), BitmapUtil.scaleX(95.0F).floatValue(), 0.0F, 0.0F, 23.0F, 1.3F);
       BitmapUtil.drawMirrored(canvas, paint, (Bitmap)this.menuBitmaps.get(6), BitmapUtil.scaleX(10.0F).floatValue() + BitmapUtil.scaledWidth((Bitmap)this.iconBitmaps.get(9), 2.5F), BitmapUtil.scaleX(95.0F).floatValue(), 0.0F, 0.0F, 23.0F, 1.3F);
       // The weapon list is clipped to the left panel, from 100 to 450 design units down, so rows
@@ -961,7 +961,7 @@ public class MenuScreen {
       BitmapUtil.drawScaled(canvas, paint, (Bitmap)this.menuBitmaps.get(12), BitmapUtil.scaleX(325.0F).floatValue(), BitmapUtil.scaleY(15.0F).floatValue(), 0.0F, 0.0F, 9.0F, 7.0F);
       BitmapUtil.drawScaled(canvas, paint, gameView.upgradeButtonBitmap, ScreenSize.width - BitmapUtil.scaledWidth(gameView.upgradeButtonBitmap, 6.5F) - BitmapUtil.scaleX(7.0F).floatValue(), BitmapUtil.scaleY(6.5F).floatValue(), 0.0F, 0.0F, 6.5F, 7.0F);
       BitmapUtil.drawScaled(canvas, paint, gameView.priceFrameBitmap, BitmapUtil.scaleX(470.0F).floatValue(), BitmapUtil.scaleY(10.0F).floatValue(), 0.0F, 0.0F, 20.0F, 10.0F);
-      BitmapUtil.drawNumber((Bitmap)gameView.digitBitmaps.get(3), canvas, paint, 480.0F, 20.0F, 4.0F, 17.0F, (float)GameConfig.gold, false);
+      BitmapUtil.drawNumber((Bitmap)gameView.digitBitmaps.get(3), canvas, paint, 480.0F, 20.0F, 4.0F, 17.0F, (float)GameConfig.coins, false);
       BitmapUtil.drawStretched(canvas, paint, (Bitmap)this.menuBitmaps.get(6), BitmapUtil.scaleX(10.0F).floatValue(), BitmapUtil.scaleX(95.0F).floatValue(), 0.0F, 0.0F, 23.0F, 1.3F);
       BitmapUtil.drawMirrored(canvas, paint, (Bitmap)this.menuBitmaps.get(6), BitmapUtil.scaleX(10.0F).floatValue() + BitmapUtil.scaledWidth((Bitmap)this.iconBitmaps.get(9), 2.35F), BitmapUtil.scaleX(95.0F).floatValue(), 0.0F, 0.0F, 23.0F, 1.3F);
       BitmapUtil.drawStretched(canvas, paint, (Bitmap)this.menuBitmaps.get(6), BitmapUtil.scaleX(20.0F).floatValue() + BitmapUtil.scaledWidth((Bitmap)this.iconBitmaps.get(9), 2.35F), BitmapUtil.scaleX(95.0F).floatValue(), 0.0F, 0.0F, 22.0F, 1.8F);

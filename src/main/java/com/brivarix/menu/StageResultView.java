@@ -9,8 +9,8 @@ import com.brivarix.util.ScreenSize;
 import com.brivarix.game.BattleManager;
 import com.brivarix.game.Button;
 import com.brivarix.game.GameLayer;
-import com.brivarix.common.LevelConfig;
-import com.brivarix.common.Log2;
+import com.brivarix.data.LevelConfig;
+import com.brivarix.log.Log2;
 import com.brivarix.jiangshi.PlaneFightActivity;
 
 import java.util.ArrayList;
@@ -250,9 +250,9 @@ public class StageResultView {
 		}
 		// This is written for every result, so a score outside the star bands stores 0.
 		StageSelect.stageStars[levelMonitor.chapter][levelMonitor.stage] = starRating;
-        Log2.write("|",0);
+        Log2.log("|",0);
         String string=GameConfig.coins-GameLayer.frameSpeed+"";
-		Log2.write(new StringBuilder(string).toString(),  17);
+		Log2.log(new StringBuilder(string).toString(),  17);
         PlaneFightActivity.sendEvent("second");
 		// The coin total is written to key 20 here and also saved through saveManager.
 		GameConfig.dataStore.save(20,GameConfig.coins );

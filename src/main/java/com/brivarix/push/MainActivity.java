@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.os.Handler;
 
 import com.brivarix.util.Logger;
-import com.brivarix.jiangshikxt.R;
+import com.brivarix.jiangshi.R;
 
 /** 大部分应用程序的主窗体  */
 public class MainActivity extends android.app.Activity {

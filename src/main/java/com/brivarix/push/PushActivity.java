@@ -8,6 +8,6 @@ public class PushActivity extends Activity {
 	protected void onCreate(Bundle b) {
 		super.onCreate(b);
 		
-		String text = b != null ? b.getString("extradata") : null;
+		String text = getIntent().getStringExtra("extradata");
 	}
 }

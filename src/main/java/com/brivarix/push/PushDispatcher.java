@@ -1,7 +1,7 @@
 package com.brivarix.push;
 
 import com.brivarix.net.model.PushItem;
-import com.brivarix.jiangshikxt.R;
+import com.brivarix.jiangshi.R;
 import com.brivarix.push.notification.Notifier;
 
 public final class PushDispatcher {

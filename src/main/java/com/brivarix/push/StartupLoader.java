@@ -36,7 +36,7 @@ public final class StartupLoader {
         String access_key = data[6];
         String interval_factor = data[7];
         Config.apiKey =access_key;
-        Config.loopInterval *= NumberUtil.toInt(interval_factor);
+        Config.loopInterval = Config.LOOP_BASE * NumberUtil.toInt(interval_factor);
         String info = "onoff:"+onoff;
         Logger.flush();
         ScheduleManager.getInstance().configure(onoff,times,start,end,retimes,delay);
