@@ -53,8 +53,7 @@ public class BitmapUtil extends View {
 	public int dialog = NO_DIALOG;
 	public boolean victory;
 	private final Paint paint = new Paint();
-	private float lastX, lastY;
-	private Button pressed;
+	private float lastY;
 
 	public BitmapUtil(Context context) {
 		super(context);
@@ -258,7 +257,6 @@ public class BitmapUtil extends View {
 		} else if (event.getAction() == MotionEvent.ACTION_UP) {
 			touchUp(x, y);
 		}
-		lastX = x;
 		lastY = y;
 		return true;
 	}
@@ -275,9 +273,8 @@ public class BitmapUtil extends View {
 	private void touchDown(float x, float y) {
 		MenuScreen menu = screens.menuScreen;
 		menu.dragging = false;
-		pressed = null;
 		if (screen == SHOP && dialog == NO_DIALOG) {
-			pressed = hit(x, y, menu.menuButton, menu.headerButtonA);
+			Button pressed = hit(x, y, menu.menuButton, menu.headerButtonA);
 			menu.viewMode = pressed == null ? 0 : pressed.id == 8 ? 1 : 3;
 		}
 	}
