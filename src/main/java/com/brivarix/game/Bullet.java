@@ -14,8 +14,7 @@ public class Bullet {
 	static final int FRAMES = 12;
 	final BitmapUtil view;
 	final float x, y;
-	final int type, index, kind, frame, variant;
-	final boolean flipped;
+	final int kind;
 	int age = 0;
 	final Paint fade = new Paint();
 
@@ -23,12 +22,7 @@ public class Bullet {
 		this.view = view;
 		this.x = x;
 		this.y = y;
-		this.type = type;
-		this.flipped = flipped;
-		this.index = index;
 		this.kind = kind;
-		this.frame = frame;
-		this.variant = variant;
 	}
 
 	/** Draws one frame; false once it has faded out. */
