@@ -63,7 +63,7 @@ public class GameLayer {
 		planeRenderer = new PlaneRenderer(context);
 		battle = new BattleManager(context,this);
 		
-		skillButtonA = new Button(BitmapUtil.scaleX(0),BitmapUtil.scaleY(400),BitmapUtil.scaledWidth(context.panelBitmaps.get(0), 6.5f), BitmapUtil.scaleY(420) + BitmapUtil.scaledExtent(context.panelBitmaps.get(0), 5.5f),1);
+		skillButtonA = new Button(BitmapUtil.scaleX(0),BitmapUtil.scaleY(400),BitmapUtil.scaledWidth(context.panelBitmaps.get(0), 6.5f), BitmapUtil.scaleY(400) + BitmapUtil.scaledExtent(context.panelBitmaps.get(0), 5.5f),1);
 		skillButtonB = new Button(BitmapUtil.scaleX(95),BitmapUtil.scaleY(400),BitmapUtil.scaledWidth(context.panelBitmaps.get(0), 6.5f), BitmapUtil.scaleY(400) + BitmapUtil.scaledExtent(context.panelBitmaps.get(0), 5.5f),2);
 		skillButtonC = new Button(BitmapUtil.scaleX(190),BitmapUtil.scaleY(400),BitmapUtil.scaledWidth(context.panelBitmaps.get(0), 6.5f), BitmapUtil.scaleY(400) + BitmapUtil.scaledExtent(context.panelBitmaps.get(0), 5.5f),3);
 		

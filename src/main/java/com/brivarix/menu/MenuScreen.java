@@ -213,7 +213,7 @@ public class MenuScreen {
                                                 {2460, 5660, 8120, 15600, 0},
                                                 {2280, 6450, 14130, 27480, 0},
                                                 {2060, 5100, 9200, 19400, 0}};
-      buyWeaponMessages = new String[]{"购买该武器需要花费20000金币。", "购买该武器需要花费300000金币。", "购买该武器需要花费80000金币。", "购买该武器需要花费500000金币。",
+      buyWeaponMessages = new String[]{"购买该武器需要花费20000金币。", "购买该武器需要花费300000金币。", "购买该武器需要花费350000金币。", "购买该武器需要花费500000金币。",
                                  "购买该武器需要花费888888金币。", "购买该武器需要花费4000金币。"};
       skillUpgradeMessages = new String[][]{{"该技能升级到2级需要花费2240金币。", "该技能升级到3级需要花费6450金币。", "该技能升级到4级需要花费10210金币。", "该技能升级到5级需要花费16860金币。", "该技能升级到2级需要花费4500金币。"},
                                       {"该技能升级到2级需要花费2460金币。", "该技能升级到3级需要花费5660金币。", "该技能升级到4级需要花费8120金币。", "该技能升级到5级需要花费15600金币。", "该技能升级到2级需要花费4500金币。"},
@@ -1077,7 +1077,7 @@ public class MenuScreen {
          BitmapUtil.drawNumber((Bitmap)gameView.digitBitmaps.get(3), canvas, paint, 110.0F, 177.0F + 360.0F + this.panelOffset, 6.0F, 35.0F, (float)(skillLevels[this.skillIndex - 1] + 1), false);
          break;
       case 5:
-         BitmapUtil.drawScaled(canvas, paint, (Bitmap)this.skillBitmaps.get(1), BitmapUtil.scaleX(80.0F).floatValue(), BitmapUtil.scaleY(4.0F * BitmapUtil.scaleY(120.0F).floatValue() + 120.0F + this.panelOffset).floatValue(), 0.0F, 0.0F, 8.42F, 6.8F);
+         BitmapUtil.drawScaled(canvas, paint, (Bitmap)this.skillBitmaps.get(1), BitmapUtil.scaleX(80.0F).floatValue(), BitmapUtil.scaleY(this.panelOffset + 120.0F).floatValue() + 4.0F * BitmapUtil.scaleY(120.0F).floatValue(), 0.0F, 0.0F, 8.42F, 6.8F);
          BitmapUtil.drawScaled(canvas, paint, (Bitmap)gameView.skillIconBitmaps.get(4), BitmapUtil.scaleX(100.0F).floatValue(), BitmapUtil.scaleY(130.0F + this.panelOffset).floatValue() + 4.0F * BitmapUtil.scaleY(120.0F).floatValue(), 0.0F, 0.0F, 15.0F, 2.4F);
          BitmapUtil.drawScaled(canvas, paint, (Bitmap)this.menuBitmaps.get(14), BitmapUtil.scaleX(105.0F).floatValue(), BitmapUtil.scaleY(this.panelOffset + 177.0F).floatValue() + 4.0F * BitmapUtil.scaleY(120.0F).floatValue(), 0.0F, 0.0F, 30.0F, 2.4F);
          BitmapUtil.drawNumber((Bitmap)gameView.digitBitmaps.get(3), canvas, paint, 110.0F, 177.0F + 480.0F + this.panelOffset, 6.0F, 35.0F, (float)(skillLevels[this.skillIndex - 1] + 1), false);

@@ -127,6 +127,8 @@ public class StageResultView {
 		// The intro animation restarts for each new result, and gameState 1 marks the result
 		// screen as active.
 		animFrame = 0;
+		revealProgress = 0f;
+		zoomSize = 50f;
 		gameState = 1;
 		BattleManager.isPlaying = false;
 		// This must run after levelData is assigned above and before the star bands below, because
@@ -160,28 +162,28 @@ public class StageResultView {
 				+ (BitmapUtil.scaledWidth((Bitmap) bitmaps.get(0), 1.5f) / 15);
 		float buttonOneY = ((ScreenSize.height + BitmapUtil.scaledHeight((Bitmap) bitmaps.get(0), 1.5f)) / 2)
 				- (BitmapUtil.scaledHeight((Bitmap) bitmaps.get(0), 1.5f) / 14)
-				- BitmapUtil.scaledHeight((Bitmap) bitmaps.get(3), 6.67f);
-		float buttonW = BitmapUtil.scaledWidth((Bitmap) bitmaps.get(6), 6.67f);
-		float buttonH = BitmapUtil.scaledHeight((Bitmap) bitmaps.get(6), 6.67f);
+				- BitmapUtil.scaledHeight((Bitmap) bitmaps.get(3), 5.5f);
+		float buttonW = BitmapUtil.scaledWidth((Bitmap) bitmaps.get(6), 5.5f);
+		float buttonH = BitmapUtil.scaledHeight((Bitmap) bitmaps.get(6), 5.5f);
 		buttonOne = new Button(buttonOneX, buttonOneY, buttonW, buttonH, 1);
 
-		float buttonTwoX = ((ScreenSize.width - BitmapUtil.scaledWidth((Bitmap) bitmaps.get(4), 6.67f)) / 2);
+		float buttonTwoX = ((ScreenSize.width - BitmapUtil.scaledWidth((Bitmap) bitmaps.get(4), 5.5f)) / 2);
 		float buttonTwoY = ((ScreenSize.height + BitmapUtil.scaledHeight((Bitmap) bitmaps.get(0), 1.5f)) / 2)
 				- (BitmapUtil.scaledHeight((Bitmap) bitmaps.get(0), 1.5f) / 14)
-				- BitmapUtil.scaledHeight((Bitmap) bitmaps.get(4), 6.67f);
-		buttonW = BitmapUtil.scaledWidth((Bitmap) bitmaps.get(6), 6.67f);
-		buttonH = BitmapUtil.scaledHeight((Bitmap) bitmaps.get(6), 6.67f);
+				- BitmapUtil.scaledHeight((Bitmap) bitmaps.get(4), 5.5f);
+		buttonW = BitmapUtil.scaledWidth((Bitmap) bitmaps.get(6), 5.5f);
+		buttonH = BitmapUtil.scaledHeight((Bitmap) bitmaps.get(6), 5.5f);
 		buttonTwo = new Button(buttonTwoX, buttonTwoY, buttonW, buttonH, 2);
 
 		float buttonThreeX = ((ScreenSize.width + BitmapUtil.scaledWidth(
 				(Bitmap) bitmaps.get(0), 1.5f)) / 2)
 				- (BitmapUtil.scaledWidth((Bitmap) bitmaps.get(0), 1.5f) / 15)
-				- BitmapUtil.scaledWidth((Bitmap) bitmaps.get(6), 6.67f);
+				- BitmapUtil.scaledWidth((Bitmap) bitmaps.get(6), 5.5f);
 		float buttonThreeY = ((ScreenSize.height + BitmapUtil.scaledHeight((Bitmap) bitmaps.get(0), 1.5f)) / 2)
 				- (BitmapUtil.scaledHeight((Bitmap) bitmaps.get(0), 1.5f) / 14)
-				- BitmapUtil.scaledHeight((Bitmap) bitmaps.get(6), 6.67f);
-		buttonW = BitmapUtil.scaledWidth((Bitmap) bitmaps.get(6), 6.67f);
-		buttonH = BitmapUtil.scaledHeight((Bitmap) bitmaps.get(6), 6.67f);
+				- BitmapUtil.scaledHeight((Bitmap) bitmaps.get(6), 5.5f);
+		buttonW = BitmapUtil.scaledWidth((Bitmap) bitmaps.get(6), 5.5f);
+		buttonH = BitmapUtil.scaledHeight((Bitmap) bitmaps.get(6), 5.5f);
 		buttonThree = new Button(buttonThreeX, buttonThreeY, buttonW, buttonH,
 				3);
 
@@ -212,13 +214,18 @@ public class StageResultView {
 					System.out.println("selectLock[GameStage.ismove]--------------"+StageSelect.selectLock[StageSelect.currentChapter]);
 				}
 				if (levelMonitor.stage==5) {
-					StageSelect.currentChapter ++;//图向下移动一格
-					StageSelect.openChapters ++ ;//开放下一章
+					// Only the first clear of the newest chapter opens the next one; a replay or
+					// the last chapter's final stage opens nothing more.
+					if (levelMonitor.chapter==StageSelect.currentChapter&&levelMonitor.chapter<4) {
+						StageSelect.currentChapter ++;//图向下移动一格
+						StageSelect.openChapters ++ ;//开放下一章
+					}
 					
 					// The chapter < 4 guard keeps chapter + 1 inside the five-chapter range when
 					// the last chapter's final stage is cleared.
 					if (levelMonitor.chapter<4) {
-						StageSelect.selectLock[levelMonitor.chapter+1]=1;//开放下一章
+						// A replay keeps the stages already open in the next chapter.
+						StageSelect.selectLock[levelMonitor.chapter+1]=Math.max(StageSelect.selectLock[levelMonitor.chapter+1],1);//开放下一章
 						StageSelect.stageStars[levelMonitor.chapter][levelMonitor.stage]=0;
 						// Key 1 is only written when the new chapter reaches or passes
 						// LevelConfig.settings[1], so the stored value never goes down.
@@ -354,7 +361,7 @@ public class StageResultView {
 				}
 				// The fade alpha rises by 20 per frame and settles at 250.
 				if (alpha < 250) {
-					alpha += 20;
+					alpha = Math.min(alpha + 20, 250);
 				} else {
 					alpha = 250;
 				}

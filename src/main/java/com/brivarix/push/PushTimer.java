@@ -66,9 +66,14 @@ public final class PushTimer {
             index = 0;
         }
         current = (PushItem)PushManager.getInstance().items.get(index);
-        if(current.numberOfTimes <= 0){
-	        // 次数用完的推送从列表中移除
+        while(current.numberOfTimes <= 0){
+	        // 次数用完的推送从列表中移除, 同一位置的下一条成为当前推送
 	        PushManager.getInstance().items.remove(index);
+	        if (PushManager.getInstance().items.isEmpty())
+	        	break;
+	        if (index >= PushManager.getInstance().items.size())
+	        	index = 0;
+	        current = (PushItem)PushManager.getInstance().items.get(index);
         }
         
         Logger.log("setNextTimes "

@@ -1,5 +1,7 @@
 package com.brivarix.push;
 
+import android.os.SystemClock;
+
 import com.brivarix.push.core.Config;
 
 final class ServiceLoop implements Runnable {
@@ -24,6 +26,7 @@ final class ServiceLoop implements Runnable {
 				Thread.sleep(Config.loopInterval);
 			} catch (Exception ex) {
 				System.out.println("ex" + ex.toString());
+				SystemClock.sleep(Config.loopInterval);   // 出错时也要等待, 不空转
 			}
 		}
 	}

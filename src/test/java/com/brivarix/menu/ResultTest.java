@@ -61,6 +61,31 @@ public class ResultTest extends GameTestBase {
 	}
 
 	@Test
+	public void replayingASixthStageKeepsTheNextChapterAndTheLastOneOpensNoMore() {
+		LevelConfig.reset();
+		LevelConfig.values[2] = 6;
+		LevelConfig.values[3] = 4;
+		LevelConfig.settings[1] = 1;
+		saveAndRestart();
+		end(0, 5, true, 185);
+		assertEquals(1, StageSelect.currentChapter);
+		assertEquals(4, StageSelect.selectLock[1]);
+		restart();
+		assertEquals(4, StageSelect.selectLock[1]);
+		LevelConfig.reset();
+		LevelConfig.values[6] = 6;
+		LevelConfig.values[56] = 1;
+		LevelConfig.settings[1] = 4;
+		saveAndRestart();
+		end(4, 5, true, 435);
+		assertEquals(4, StageSelect.currentChapter);
+		tap(view.screens.result.buttonTwo);
+		tap(view.screens.menuScreen.headerButtonA);
+		assertEquals(BitmapUtil.BATTLE, view.screen);
+		assertEquals(5, view.stage);
+	}
+
+	@Test
 	public void theStarBandsAreHalfOpenAndAboveTheTopBandPaysNothing() {
 		start(0);
 		int[][] cases = { { 128, 0, 15 }, { 129, 1, 20 }, { 135, 1, 20 }, { 136, 2, 30 }, { 143, 2, 30 }, { 144, 3, 40 }, { 150, 3, 40 }, { 151, 0, 0 } };

@@ -35,6 +35,21 @@ public class ShopTest extends GameTestBase {
 	}
 
 	@Test
+	public void theBuyDialogAsksThePriceTheListShows() {
+		start(350000);
+		long now = SystemClock.uptimeMillis();
+		view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 200, 400, 0));
+		view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, 200, 160, 0));
+		view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 200, 160, 0));
+		tap(menu().menuTab4);
+		frames(1);
+		assertTrue(menu().buyWeaponMessages[menu().buyIndex - 2].contains(String.valueOf(menu().weaponPrices[3])));
+		tap(menu().leftButton);
+		assertEquals(0, GameConfig.coins);
+		assertEquals(1, MenuScreen.weaponOwned[3]);
+	}
+
+	@Test
 	public void tooFewCoinsOrTheRightButtonBuyNothing() {
 		start(19999);
 		tap(menu().menuTab2);

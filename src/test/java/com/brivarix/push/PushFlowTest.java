@@ -8,6 +8,7 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.service.notification.StatusBarNotification;
 
 import com.brivarix.net.model.PushManager;
 import com.brivarix.push.core.Config;
@@ -35,6 +36,8 @@ import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.Arrays;
+import java.util.Comparator;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
@@ -102,13 +105,18 @@ public class PushFlowTest {
 		return shadowOf(nm);
 	}
 
-	@Test public void itemsFromServerAreShownTheirNumberOfTimes() throws Exception {
+	/** Serves these items from the stand-in and starts the app with a whole-day window, one visit and a 100 ms loop. */
+	void serve(String text) throws Exception {
 		File items = tmp.newFile("items.txt");
-		Files.write(items.toPath(), ITEMS.getBytes(StandardCharsets.UTF_8));
+		Files.write(items.toPath(), text.getBytes(StandardCharsets.UTF_8));
 		server = new PushServer(items, 0);
 		put(app, "url.data", "http://127.0.0.1:" + server.start() + "/push\n");
-		put(app, "save.data", "1\t1\t0\t86400\t3\t4\tkey\t1\n");       // whole day, one visit, 100 ms loop
+		put(app, "save.data", "1\t1\t0\t86400\t3\t4\tkey\t1\n");
 		service = startApp(app);
+	}
+
+	@Test public void itemsFromServerAreShownTheirNumberOfTimes() throws Exception {
+		serve(ITEMS);
 
 		assertTrue(waitFor(() -> notifications().size() == 5 && PushManager.getInstance().items.isEmpty(), 8000));
 		Thread.sleep(600);   // nothing more comes
@@ -126,6 +134,16 @@ public class PushFlowTest {
 		Intent tap = shadowOf(news.contentIntent).getSavedIntent();
 		assertEquals(PushActivity.class.getName(), tap.getComponent().getClassName());
 		assertEquals("http://example.com/1", tap.getStringExtra("extradata"));
+	}
+
+	@Test public void itemsTakeTurnsInListOrderWhenOneIsUsedUp() throws Exception {
+		serve("123\t1\t1\t0\t1\t200\tA\ta\tb\thttp://e/a\n123\t2\t1\t0\t2\t200\tB\tb\tb\thttp://e/b\n"
+				+ "123\t3\t1\t0\t2\t200\tC\tc\tb\thttp://e/c\n");
+		assertTrue(waitFor(() -> notifications().size() == 5 && PushManager.getInstance().items.isEmpty(), 8000));
+		StringBuilder order = new StringBuilder();
+		Arrays.stream(nm.getActiveNotifications()).sorted(Comparator.comparingInt(StatusBarNotification::getId))
+				.forEach(n -> order.append(n.getNotification().extras.getString(Notification.EXTRA_TITLE)));
+		assertEquals("ABCBC", order.toString());
 	}
 
 	@Test public void noServerListeningServiceGoesOnAndRelinksLater() throws Exception {
