@@ -341,18 +341,18 @@ public class MenuScreen {
       // + H) / 2 − dialogHeight / 20, which works out to H / 2 + dialogHeight / 5. With H = 480
       // and dialogHeight = 300 that is 315 − 15 = 300, 60 pixels below centre and matching
       // drawBuyDialog.
-      x = (ScreenSize.width - BitmapUtil.scaledWidth((Bitmap)view.dialogBitmaps.get(0), 1.5F)) / 2.0F;
-      x = BitmapUtil.scaledWidth((Bitmap)view.dialogBitmaps.get(0), 1.5F) / 15.0F + x;
-      y = ((BitmapUtil.scaledHeight((Bitmap)view.dialogBitmaps.get(0), 1.5F) / 2.0F + ScreenSize.height) / 2.0F - BitmapUtil.scaledHeight((Bitmap)view.dialogBitmaps.get(0), 1.5F) / 20.0F);
-      width = BitmapUtil.scaledWidth((Bitmap)view.dialogBitmaps.get(1), 4.0F);
-      height = BitmapUtil.scaledHeight((Bitmap)view.dialogBitmaps.get(1), 4.0F);
+      x = (ScreenSize.width - BitmapUtil.scaledWidth(view.dialogBitmaps.get(0), 1.5F)) / 2.0F;
+      x = BitmapUtil.scaledWidth(view.dialogBitmaps.get(0), 1.5F) / 15.0F + x;
+      y = ((BitmapUtil.scaledHeight(view.dialogBitmaps.get(0), 1.5F) / 2.0F + ScreenSize.height) / 2.0F - BitmapUtil.scaledHeight(view.dialogBitmaps.get(0), 1.5F) / 20.0F);
+      width = BitmapUtil.scaledWidth(view.dialogBitmaps.get(1), 4.0F);
+      height = BitmapUtil.scaledHeight(view.dialogBitmaps.get(1), 4.0F);
       this.leftButton = new Button(x, y, width, height, 18);
       // Mirror of the left button. x is the dialog's right edge, minus the width of dialogBitmaps
       // 2, minus the same 1/15 inset, so both buttons sit symmetrically inside a centred dialog.
-      x = ((BitmapUtil.scaledWidth((Bitmap)view.dialogBitmaps.get(0), 1.5F) + ScreenSize.width) / 2.0F - BitmapUtil.scaledWidth((Bitmap)view.dialogBitmaps.get(2), 4.0F) - BitmapUtil.scaledWidth((Bitmap)view.dialogBitmaps.get(0), 1.5F) / 15.0F);
-      y = ((BitmapUtil.scaledHeight((Bitmap)view.dialogBitmaps.get(0), 1.5F) / 2.0F + ScreenSize.height) / 2.0F - BitmapUtil.scaledHeight((Bitmap)view.dialogBitmaps.get(0), 1.5F) / 20.0F);
-      width = BitmapUtil.scaledWidth((Bitmap)view.dialogBitmaps.get(1), 4.0F);
-      height = BitmapUtil.scaledHeight((Bitmap)view.dialogBitmaps.get(1), 4.0F);
+      x = ((BitmapUtil.scaledWidth(view.dialogBitmaps.get(0), 1.5F) + ScreenSize.width) / 2.0F - BitmapUtil.scaledWidth(view.dialogBitmaps.get(2), 4.0F) - BitmapUtil.scaledWidth(view.dialogBitmaps.get(0), 1.5F) / 15.0F);
+      y = ((BitmapUtil.scaledHeight(view.dialogBitmaps.get(0), 1.5F) / 2.0F + ScreenSize.height) / 2.0F - BitmapUtil.scaledHeight(view.dialogBitmaps.get(0), 1.5F) / 20.0F);
+      width = BitmapUtil.scaledWidth(view.dialogBitmaps.get(1), 4.0F);
+      height = BitmapUtil.scaledHeight(view.dialogBitmaps.get(1), 4.0F);
       this.rightButton = new Button(x, y, width, height, 19);
       // Bottom slot hit areas. slotButton n is offset by n × (slot width + scaleX(5)) from the
       // first one. With a 60-pixel slot and a 5-pixel gap the offsets are 0, 65 and 130, matching
@@ -499,7 +499,7 @@ public class MenuScreen {
       BitmapUtil.drawScaled(canvas, paint, (Bitmap)this.skillBitmaps.get(0), BitmapUtil.scaleX(325.0F).floatValue(), BitmapUtil.scaleY(15.0F).floatValue(), 0.0F, 0.0F, 9.0F, 7.0F);
       BitmapUtil.drawScaled(canvas, paint, gameView.upgradeButtonBitmap, ScreenSize.width - BitmapUtil.scaledWidth(gameView.upgradeButtonBitmap, 6.5F) - BitmapUtil.scaleX(7.0F).floatValue(), BitmapUtil.scaleY(6.5F).floatValue(), 0.0F, 0.0F, 6.5F, 7.0F);
       BitmapUtil.drawScaled(canvas, paint, gameView.priceFrameBitmap, BitmapUtil.scaleX(470.0F).floatValue(), BitmapUtil.scaleY(10.0F).floatValue(), 0.0F, 0.0F, 20.0F, 10.0F);
-      BitmapUtil.drawNumber((Bitmap)gameView.digitBitmaps.get(3), canvas, paint, 480.0F, 20.0F, 4.0F, 17.0F, (float)GameConfig.coins, false);
+      BitmapUtil.drawNumber(gameView.digitBitmaps.get(3), canvas, paint, 480.0F, 20.0F, 4.0F, 17.0F, GameConfig.coins, false);
       BitmapUtil.drawStretched(canvas, paint, (Bitmap)this.menuBitmaps.get(6), BitmapUtil.scaleX(10.0F).floatValue(), BitmapUtil.scaleX(95.0F).floatValue(), 0.0F, 0.0F, 23.0F, 1.3F);
       BitmapUtil.drawMirrored(canvas, paint, (Bitmap)this.menuBitmaps.get(6), BitmapUtil.scaleX(10.0F).floatValue() + BitmapUtil.scaledWidth((Bitmap)this.iconBitmaps.get(9), 2.5F), BitmapUtil.scaleX(95.0F).floatValue(), 0.0F, 0.0F, 23.0F, 1.3F);
       // The weapon list is clipped to the left panel, from 100 to 450 design units down, so rows
@@ -514,23 +514,23 @@ public class MenuScreen {
       // The loop bound of 6 is tied to weaponPrices, which has six entries. weaponNames,
       // weaponOwned and iconBitmaps (indexes 2 to 7) also have to cover i from 0 to 5.
       for(int i = 0; i < 6; ++i) {
-         BitmapUtil.drawScaled(canvas, paint, (Bitmap)this.menuBitmaps.get(7), BitmapUtil.scaleX(30.0F).floatValue(), BitmapUtil.scaleY((float)(i * 120 + 105) + this.scrollOffset).floatValue(), 0.0F, 0.0F, 3.5F, 5.3F);
-         BitmapUtil.drawScaled(canvas, paint, (Bitmap)this.menuBitmaps.get(9), BitmapUtil.scaleX(40.0F).floatValue(), BitmapUtil.scaleY((float)(i * 120 + 115) + this.scrollOffset).floatValue(), 0.0F, 0.0F, 10.0F, 0.0F);
-         BitmapUtil.drawScaled(canvas, paint, (Bitmap)this.iconBitmaps.get(i + 2), BitmapUtil.scaleX(40.0F).floatValue(), BitmapUtil.scaleY((float)(i * 120 + 115) + this.scrollOffset).floatValue(), 0.0F, 0.0F, 10.0F, 0.0F);
+         BitmapUtil.drawScaled(canvas, paint, (Bitmap)this.menuBitmaps.get(7), BitmapUtil.scaleX(30.0F).floatValue(), BitmapUtil.scaleY(i * 120 + 105 + this.scrollOffset).floatValue(), 0.0F, 0.0F, 3.5F, 5.3F);
+         BitmapUtil.drawScaled(canvas, paint, (Bitmap)this.menuBitmaps.get(9), BitmapUtil.scaleX(40.0F).floatValue(), BitmapUtil.scaleY(i * 120 + 115 + this.scrollOffset).floatValue(), 0.0F, 0.0F, 10.0F, 0.0F);
+         BitmapUtil.drawScaled(canvas, paint, (Bitmap)this.iconBitmaps.get(i + 2), BitmapUtil.scaleX(40.0F).floatValue(), BitmapUtil.scaleY(i * 120 + 115 + this.scrollOffset).floatValue(), 0.0F, 0.0F, 10.0F, 0.0F);
          float textX = BitmapUtil.scaleX(40.0F);
-         float textY = BitmapUtil.scaleY((float)(i * 120 + 115 + 20) + this.scrollOffset);
+         float textY = BitmapUtil.scaleY(i * 120 + 115 + 20 + this.scrollOffset);
          canvas.drawText(this.weaponNames[i], textX, BitmapUtil.scaledHeight((Bitmap)this.menuBitmaps.get(9), 10.0F) + textY, this.amberPaint);
-         BitmapUtil.drawScaled(canvas, paint, gameView.priceFrameBitmap, BitmapUtil.scaleX(120.0F).floatValue(), BitmapUtil.scaleY((float)(i * 120 + 115) + this.scrollOffset).floatValue(), 0.0F, 0.0F, 23.0F, 10.0F);
-         BitmapUtil.drawNumber((Bitmap)gameView.digitBitmaps.get(3), canvas, paint, BitmapUtil.scaleX(125.0F).floatValue(), BitmapUtil.scaleY((float)(i * 120 + 120) + this.scrollOffset).floatValue(), 5.0F, 17.0F, (float)this.weaponPrices[i], true);
+         BitmapUtil.drawScaled(canvas, paint, gameView.priceFrameBitmap, BitmapUtil.scaleX(120.0F).floatValue(), BitmapUtil.scaleY(i * 120 + 115 + this.scrollOffset).floatValue(), 0.0F, 0.0F, 23.0F, 10.0F);
+         BitmapUtil.drawNumber(gameView.digitBitmaps.get(3), canvas, paint, BitmapUtil.scaleX(125.0F).floatValue(), BitmapUtil.scaleY(i * 120 + 120 + this.scrollOffset).floatValue(), 5.0F, 17.0F, this.weaponPrices[i], true);
          // Weapon state: 0 draws the not-owned badge, 1 the owned badge, 2 the equipped badge. Any
          // other value draws no badge. The constructor writes 2 only for weapon 0, when it fills
          // the first slot.
          if(weaponOwned[i] == 0) {
-            BitmapUtil.drawScaled(canvas, paint, gameView.notOwnedBitmap, BitmapUtil.scaleX(120.0F).floatValue(), BitmapUtil.scaleY((float)(i * 120 + 160) + this.scrollOffset).floatValue(), 0.0F, 0.0F, 7.0F, 2.4F);
+            BitmapUtil.drawScaled(canvas, paint, gameView.notOwnedBitmap, BitmapUtil.scaleX(120.0F).floatValue(), BitmapUtil.scaleY(i * 120 + 160 + this.scrollOffset).floatValue(), 0.0F, 0.0F, 7.0F, 2.4F);
          } else if(weaponOwned[i] == 1) {
-            BitmapUtil.drawScaled(canvas, paint, gameView.ownedBitmap, BitmapUtil.scaleX(120.0F).floatValue(), BitmapUtil.scaleY((float)(i * 120 + 160) + this.scrollOffset).floatValue(), 0.0F, 0.0F, 7.0F, 2.4F);
+            BitmapUtil.drawScaled(canvas, paint, gameView.ownedBitmap, BitmapUtil.scaleX(120.0F).floatValue(), BitmapUtil.scaleY(i * 120 + 160 + this.scrollOffset).floatValue(), 0.0F, 0.0F, 7.0F, 2.4F);
          } else if(weaponOwned[i] == 2) {
-            BitmapUtil.drawScaled(canvas, paint, gameView.equippedBitmap, BitmapUtil.scaleX(120.0F).floatValue(), BitmapUtil.scaleY((float)(i * 120 + 160) + this.scrollOffset).floatValue(), 0.0F, 0.0F, 7.0F, 2.4F);
+            BitmapUtil.drawScaled(canvas, paint, gameView.equippedBitmap, BitmapUtil.scaleX(120.0F).floatValue(), BitmapUtil.scaleY(i * 120 + 160 + this.scrollOffset).floatValue(), 0.0F, 0.0F, 7.0F, 2.4F);
          }
 
          BitmapUtil.drawStretched(canvas, paint, (Bitmap)this.menuBitmaps.get(0), BitmapUtil.scaleX(-5.0F).floatValue() + BitmapUtil.scaledWidth((Bitmap)this.iconBitmaps.get(9), 2.5F) - BitmapUtil.scaleX(30.0F).floatValue(), BitmapUtil.scaleY(100.0F + 5.0F + 25.0F).floatValue(), 0.0F, 0.0F, 60.0F, -0.2F - (ScreenSize.height / ScreenSize.width - 0.6F) * 3.0F);
@@ -628,15 +628,15 @@ public class MenuScreen {
       }
 
       if(equippedSlots[0] - 1 >= 0) {
-         BitmapUtil.drawScaled(canvas, paint, (Bitmap)gameView.slotWeaponBitmaps.get(equippedSlots[0] - 1), BitmapUtil.scaleX(40.0F).floatValue() + BitmapUtil.scaledWidth((Bitmap)this.iconBitmaps.get(9), 2.5F) + BitmapUtil.scaledWidth((Bitmap)this.iconBitmaps.get(8), 11.0F) / 5.0F, ScreenSize.height - BitmapUtil.scaledHeight((Bitmap)this.iconBitmaps.get(8), 11.0F) / 7.0F * 5.0F, 0.0F, 0.0F, 15.0F, 5.0F);
+         BitmapUtil.drawScaled(canvas, paint, gameView.slotWeaponBitmaps.get(equippedSlots[0] - 1), BitmapUtil.scaleX(40.0F).floatValue() + BitmapUtil.scaledWidth((Bitmap)this.iconBitmaps.get(9), 2.5F) + BitmapUtil.scaledWidth((Bitmap)this.iconBitmaps.get(8), 11.0F) / 5.0F, ScreenSize.height - BitmapUtil.scaledHeight((Bitmap)this.iconBitmaps.get(8), 11.0F) / 7.0F * 5.0F, 0.0F, 0.0F, 15.0F, 5.0F);
       }
 
       if(equippedSlots[1] - 1 >= 0) {
-         BitmapUtil.drawScaled(canvas, paint, (Bitmap)gameView.slotWeaponBitmaps.get(equippedSlots[1] - 1), BitmapUtil.scaleX(40.0F).floatValue() + BitmapUtil.scaledWidth((Bitmap)this.iconBitmaps.get(9), 2.5F) + (BitmapUtil.scaledWidth((Bitmap)this.iconBitmaps.get(8), 11.0F) + BitmapUtil.scaleX(5.0F).floatValue()) * 1.0F + BitmapUtil.scaledWidth((Bitmap)this.iconBitmaps.get(8), 11.0F) / 5.0F, ScreenSize.height - BitmapUtil.scaledHeight((Bitmap)this.iconBitmaps.get(8), 11.0F) / 7.0F * 5.0F, 0.0F, 0.0F, 15.0F, 5.0F);
+         BitmapUtil.drawScaled(canvas, paint, gameView.slotWeaponBitmaps.get(equippedSlots[1] - 1), BitmapUtil.scaleX(40.0F).floatValue() + BitmapUtil.scaledWidth((Bitmap)this.iconBitmaps.get(9), 2.5F) + (BitmapUtil.scaledWidth((Bitmap)this.iconBitmaps.get(8), 11.0F) + BitmapUtil.scaleX(5.0F).floatValue()) * 1.0F + BitmapUtil.scaledWidth((Bitmap)this.iconBitmaps.get(8), 11.0F) / 5.0F, ScreenSize.height - BitmapUtil.scaledHeight((Bitmap)this.iconBitmaps.get(8), 11.0F) / 7.0F * 5.0F, 0.0F, 0.0F, 15.0F, 5.0F);
       }
 
       if(equippedSlots[2] - 1 >= 0) {
-         BitmapUtil.drawScaled(canvas, paint, (Bitmap)gameView.slotWeaponBitmaps.get(equippedSlots[2] - 1), BitmapUtil.scaleX(40.0F).floatValue() + BitmapUtil.scaledWidth((Bitmap)this.iconBitmaps.get(9), 2.5F) + (BitmapUtil.scaledWidth((Bitmap)this.iconBitmaps.get(8), 11.0F) + BitmapUtil.scaleX(5.0F).floatValue()) * 2.0F + BitmapUtil.scaledWidth((Bitmap)this.iconBitmaps.get(8), 11.0F) / 5.0F, ScreenSize.height - BitmapUtil.scaledHeight((Bitmap)this.iconBitmaps.get(8), 11.0F) / 7.0F * 5.0F, 0.0F, 0.0F, 15.0F, 5.0F);
+         BitmapUtil.drawScaled(canvas, paint, gameView.slotWeaponBitmaps.get(equippedSlots[2] - 1), BitmapUtil.scaleX(40.0F).floatValue() + BitmapUtil.scaledWidth((Bitmap)this.iconBitmaps.get(9), 2.5F) + (BitmapUtil.scaledWidth((Bitmap)this.iconBitmaps.get(8), 11.0F) + BitmapUtil.scaleX(5.0F).floatValue()) * 2.0F + BitmapUtil.scaledWidth((Bitmap)this.iconBitmaps.get(8), 11.0F) / 5.0F, ScreenSize.height - BitmapUtil.scaledHeight((Bitmap)this.iconBitmaps.get(8), 11.0F) / 7.0F * 5.0F, 0.0F, 0.0F, 15.0F, 5.0F);
       }
 
       if(!this.panelHidden) {
@@ -961,7 +961,7 @@ public class MenuScreen {
       BitmapUtil.drawScaled(canvas, paint, (Bitmap)this.menuBitmaps.get(12), BitmapUtil.scaleX(325.0F).floatValue(), BitmapUtil.scaleY(15.0F).floatValue(), 0.0F, 0.0F, 9.0F, 7.0F);
       BitmapUtil.drawScaled(canvas, paint, gameView.upgradeButtonBitmap, ScreenSize.width - BitmapUtil.scaledWidth(gameView.upgradeButtonBitmap, 6.5F) - BitmapUtil.scaleX(7.0F).floatValue(), BitmapUtil.scaleY(6.5F).floatValue(), 0.0F, 0.0F, 6.5F, 7.0F);
       BitmapUtil.drawScaled(canvas, paint, gameView.priceFrameBitmap, BitmapUtil.scaleX(470.0F).floatValue(), BitmapUtil.scaleY(10.0F).floatValue(), 0.0F, 0.0F, 20.0F, 10.0F);
-      BitmapUtil.drawNumber((Bitmap)gameView.digitBitmaps.get(3), canvas, paint, 480.0F, 20.0F, 4.0F, 17.0F, (float)GameConfig.coins, false);
+      BitmapUtil.drawNumber(gameView.digitBitmaps.get(3), canvas, paint, 480.0F, 20.0F, 4.0F, 17.0F, GameConfig.coins, false);
       BitmapUtil.drawStretched(canvas, paint, (Bitmap)this.menuBitmaps.get(6), BitmapUtil.scaleX(10.0F).floatValue(), BitmapUtil.scaleX(95.0F).floatValue(), 0.0F, 0.0F, 23.0F, 1.3F);
       BitmapUtil.drawMirrored(canvas, paint, (Bitmap)this.menuBitmaps.get(6), BitmapUtil.scaleX(10.0F).floatValue() + BitmapUtil.scaledWidth((Bitmap)this.iconBitmaps.get(9), 2.35F), BitmapUtil.scaleX(95.0F).floatValue(), 0.0F, 0.0F, 23.0F, 1.3F);
       BitmapUtil.drawStretched(canvas, paint, (Bitmap)this.menuBitmaps.get(6), BitmapUtil.scaleX(20.0F).floatValue() + BitmapUtil.scaledWidth((Bitmap)this.iconBitmaps.get(9), 2.35F), BitmapUtil.scaleX(95.0F).floatValue(), 0.0F, 0.0F, 22.0F, 1.8F);
@@ -978,10 +978,10 @@ public class MenuScreen {
       for(int i = 0; i < 3; ++i) {
          BitmapUtil.drawStretched(canvas, paint, (Bitmap)this.menuBitmaps.get(7), BitmapUtil.scaleX(30.0F).floatValue(), BitmapUtil.scaleY(110.0F + this.panelOffset).floatValue() + i * BitmapUtil.scaleY(120.0F).floatValue(), 0.0F, 0.0F, 2.7F, 5.0F);
          BitmapUtil.drawScaled(canvas, paint, (Bitmap)this.menuBitmaps.get(10), BitmapUtil.scaleX(80.0F).floatValue(), BitmapUtil.scaleY(120.0F + this.panelOffset).floatValue() + i * BitmapUtil.scaleY(120.0F).floatValue(), 0.0F, 0.0F, 8.42F, 2.4F);
-         BitmapUtil.drawScaled(canvas, paint, (Bitmap)gameView.skillIconBitmaps.get(i), BitmapUtil.scaleX(100.0F).floatValue(), BitmapUtil.scaleY(130.0F + this.panelOffset).floatValue() + i * BitmapUtil.scaleY(120.0F).floatValue(), 0.0F, 0.0F, 15.0F, 2.4F);
+         BitmapUtil.drawScaled(canvas, paint, gameView.skillIconBitmaps.get(i), BitmapUtil.scaleX(100.0F).floatValue(), BitmapUtil.scaleY(130.0F + this.panelOffset).floatValue() + i * BitmapUtil.scaleY(120.0F).floatValue(), 0.0F, 0.0F, 15.0F, 2.4F);
          BitmapUtil.drawScaled(canvas, paint, (Bitmap)this.menuBitmaps.get(14), BitmapUtil.scaleX(105.0F).floatValue(), BitmapUtil.scaleY(177.0F + this.panelOffset).floatValue() + i * BitmapUtil.scaleY(120.0F).floatValue(), 0.0F, 0.0F, 30.0F, 2.4F);
          // Levels are stored from 0, so level 0 is shown as 1 and the maximum level 4 as 5.
-         BitmapUtil.drawNumber((Bitmap)gameView.digitBitmaps.get(3), canvas, paint, BitmapUtil.scaleX(110.0F).floatValue(), BitmapUtil.scaleY(177.0F + this.panelOffset).floatValue() + i * BitmapUtil.scaleY(120.0F).floatValue(), 6.0F, 35.0F, (float)(skillLevels[i] + 1), true);
+         BitmapUtil.drawNumber(gameView.digitBitmaps.get(3), canvas, paint, BitmapUtil.scaleX(110.0F).floatValue(), BitmapUtil.scaleY(177.0F + this.panelOffset).floatValue() + i * BitmapUtil.scaleY(120.0F).floatValue(), 6.0F, 35.0F, skillLevels[i] + 1, true);
          BitmapUtil.drawScaled(canvas, paint, (Bitmap)this.skillBitmaps.get(2), BitmapUtil.scaleX(35.0F).floatValue(), BitmapUtil.scaleY(115.0F + this.panelOffset).floatValue() + i * BitmapUtil.scaleY(120.0F).floatValue(), 0.0F, 0.0F, 22.0F, 0.0F);
 
          // One level pip per skill level, stacked upwards.
@@ -1002,16 +1002,16 @@ public class MenuScreen {
          BitmapUtil.drawScaled(canvas, paint, gameView.priceFrameBitmap, BitmapUtil.scaleX(190.0F).floatValue(), BitmapUtil.scaleY(115.0F + this.panelOffset).floatValue() + i * BitmapUtil.scaleY(120.0F).floatValue(), 0.0F, 0.0F, 23.0F, 10.0F);
          // The price comes from upgradePrices[i][skillLevels[i]], so a level above 4 throws here.
          // At level 4 the column is 0, and the frame shows 0 next to the greyed upgrade image.
-         BitmapUtil.drawNumber((Bitmap)gameView.digitBitmaps.get(3), canvas, paint, BitmapUtil.scaleX(200.0F).floatValue(), BitmapUtil.scaleY(120.0F + this.panelOffset).floatValue() + i * BitmapUtil.scaleY(120.0F).floatValue(), 5.0F, 20.0F, (float)this.upgradePrices[i][skillLevels[i]], true);
+         BitmapUtil.drawNumber(gameView.digitBitmaps.get(3), canvas, paint, BitmapUtil.scaleX(200.0F).floatValue(), BitmapUtil.scaleY(120.0F + this.panelOffset).floatValue() + i * BitmapUtil.scaleY(120.0F).floatValue(), 5.0F, 20.0F, this.upgradePrices[i][skillLevels[i]], true);
       }
       this.drawSkillSlots(canvas, paint);
       canvas.restore();
       // skillIndex is 1-based and indexes skillNames, which has four entries, so it must be
       // between 1 and 4 here.
-      BitmapUtil.drawStretched(canvas, paint, (Bitmap)gameView.skillPreviewBitmaps.get(this.skillIndex - 1), BitmapUtil.scaleX(370.0F).floatValue(), BitmapUtil.scaleX(115.0F).floatValue(), 0.0F, 0.0F, 4.4F, 2.1F);
+      BitmapUtil.drawStretched(canvas, paint, gameView.skillPreviewBitmaps.get(this.skillIndex - 1), BitmapUtil.scaleX(370.0F).floatValue(), BitmapUtil.scaleX(115.0F).floatValue(), 0.0F, 0.0F, 4.4F, 2.1F);
       canvas.drawText(this.skillNames[this.skillIndex - 1], BitmapUtil.scaleX(560.0F).floatValue(), BitmapUtil.scaleY(135.0F).floatValue(), this.amberPaint);
       BitmapUtil.drawScaled(canvas, paint, (Bitmap)this.menuBitmaps.get(14), BitmapUtil.scaleX(680.0F).floatValue(), BitmapUtil.scaleY(120.0F).floatValue(), 0.0F, 0.0F, 20.0F, 2.4F);
-      BitmapUtil.drawNumber((Bitmap)gameView.digitBitmaps.get(3), canvas, paint, 700.0F, 120.0F, 5.0F, 25.0F, (float)(skillLevels[this.skillIndex - 1] + 1), false);
+      BitmapUtil.drawNumber(gameView.digitBitmaps.get(3), canvas, paint, 700.0F, 120.0F, 5.0F, 25.0F, skillLevels[this.skillIndex - 1] + 1, false);
       canvas.drawText(this.skillDescriptions[this.skillIndex - 1], BitmapUtil.scaleX(560.0F).floatValue(), BitmapUtil.scaleY(170.0F).floatValue(), this.textPaint);
       canvas.drawText(this.skillEffects[this.skillIndex - 1], BitmapUtil.scaleX(560.0F).floatValue(), BitmapUtil.scaleY(210.0F).floatValue(), this.textPaint);
       canvas.drawText("效果：", BitmapUtil.scaleX(560.0F).floatValue(), BitmapUtil.scaleY(240.0F).floatValue(), this.orangePaint);
@@ -1054,33 +1054,33 @@ public class MenuScreen {
       switch(this.skillIndex) {
       case 1:
          BitmapUtil.drawScaled(canvas, paint, (Bitmap)this.skillBitmaps.get(1), BitmapUtil.scaleX(80.0F).floatValue(), BitmapUtil.scaleY(this.panelOffset + 120.0F).floatValue(), 0.0F, 0.0F, 8.42F, 6.8F);
-         BitmapUtil.drawScaled(canvas, paint, (Bitmap)gameView.skillIconBitmaps.get(0), BitmapUtil.scaleX(100.0F).floatValue(), BitmapUtil.scaleY(130.0F + this.panelOffset).floatValue(), 0.0F, 0.0F, 15.0F, 2.4F);
+         BitmapUtil.drawScaled(canvas, paint, gameView.skillIconBitmaps.get(0), BitmapUtil.scaleX(100.0F).floatValue(), BitmapUtil.scaleY(130.0F + this.panelOffset).floatValue(), 0.0F, 0.0F, 15.0F, 2.4F);
          BitmapUtil.drawScaled(canvas, paint, (Bitmap)this.menuBitmaps.get(14), BitmapUtil.scaleX(105.0F).floatValue(), BitmapUtil.scaleY(this.panelOffset + 177.0F).floatValue(), 0.0F, 0.0F, 30.0F, 2.4F);
-         BitmapUtil.drawNumber((Bitmap)gameView.digitBitmaps.get(3), canvas, paint, 110.0F, 177.0F + this.panelOffset, 6.0F, 35.0F, (float)(skillLevels[this.skillIndex - 1] + 1), false);
+         BitmapUtil.drawNumber(gameView.digitBitmaps.get(3), canvas, paint, 110.0F, 177.0F + this.panelOffset, 6.0F, 35.0F, skillLevels[this.skillIndex - 1] + 1, false);
          break;
       case 2:
          BitmapUtil.drawScaled(canvas, paint, (Bitmap)this.skillBitmaps.get(1), BitmapUtil.scaleX(80.0F).floatValue(), BitmapUtil.scaleY(this.panelOffset + 120.0F).floatValue() + BitmapUtil.scaleY(120.0F).floatValue(), 0.0F, 0.0F, 8.42F, 6.8F);
-         BitmapUtil.drawScaled(canvas, paint, (Bitmap)gameView.skillIconBitmaps.get(1), BitmapUtil.scaleX(100.0F).floatValue(), BitmapUtil.scaleY(130.0F + this.panelOffset).floatValue() + 1.0F * BitmapUtil.scaleY(120.0F).floatValue(), 0.0F, 0.0F, 15.0F, 2.4F);
+         BitmapUtil.drawScaled(canvas, paint, gameView.skillIconBitmaps.get(1), BitmapUtil.scaleX(100.0F).floatValue(), BitmapUtil.scaleY(130.0F + this.panelOffset).floatValue() + 1.0F * BitmapUtil.scaleY(120.0F).floatValue(), 0.0F, 0.0F, 15.0F, 2.4F);
          BitmapUtil.drawScaled(canvas, paint, (Bitmap)this.menuBitmaps.get(14), BitmapUtil.scaleX(105.0F).floatValue(), BitmapUtil.scaleY(this.panelOffset + 177.0F).floatValue() + BitmapUtil.scaleY(120.0F).floatValue(), 0.0F, 0.0F, 30.0F, 2.4F);
-         BitmapUtil.drawNumber((Bitmap)gameView.digitBitmaps.get(3), canvas, paint, 110.0F, 177.0F + 120.0F + this.panelOffset, 6.0F, 35.0F, (float)(skillLevels[this.skillIndex - 1] + 1), false);
+         BitmapUtil.drawNumber(gameView.digitBitmaps.get(3), canvas, paint, 110.0F, 177.0F + 120.0F + this.panelOffset, 6.0F, 35.0F, skillLevels[this.skillIndex - 1] + 1, false);
          break;
       case 3:
          BitmapUtil.drawScaled(canvas, paint, (Bitmap)this.skillBitmaps.get(1), BitmapUtil.scaleX(80.0F).floatValue(), BitmapUtil.scaleY(this.panelOffset + 120.0F).floatValue() + 2.0F * BitmapUtil.scaleY(120.0F).floatValue(), 0.0F, 0.0F, 8.42F, 6.8F);
-         BitmapUtil.drawScaled(canvas, paint, (Bitmap)gameView.skillIconBitmaps.get(2), BitmapUtil.scaleX(100.0F).floatValue(), BitmapUtil.scaleY(130.0F + this.panelOffset).floatValue() + 2.0F * BitmapUtil.scaleY(120.0F).floatValue(), 0.0F, 0.0F, 15.0F, 2.4F);
+         BitmapUtil.drawScaled(canvas, paint, gameView.skillIconBitmaps.get(2), BitmapUtil.scaleX(100.0F).floatValue(), BitmapUtil.scaleY(130.0F + this.panelOffset).floatValue() + 2.0F * BitmapUtil.scaleY(120.0F).floatValue(), 0.0F, 0.0F, 15.0F, 2.4F);
          BitmapUtil.drawScaled(canvas, paint, (Bitmap)this.menuBitmaps.get(14), BitmapUtil.scaleX(105.0F).floatValue(), BitmapUtil.scaleY(this.panelOffset + 177.0F).floatValue() + 2.0F * BitmapUtil.scaleY(120.0F).floatValue(), 0.0F, 0.0F, 30.0F, 2.4F);
-         BitmapUtil.drawNumber((Bitmap)gameView.digitBitmaps.get(3), canvas, paint, 110.0F, 177.0F + 240.0F + this.panelOffset, 6.0F, 35.0F, (float)(skillLevels[this.skillIndex - 1] + 1), false);
+         BitmapUtil.drawNumber(gameView.digitBitmaps.get(3), canvas, paint, 110.0F, 177.0F + 240.0F + this.panelOffset, 6.0F, 35.0F, skillLevels[this.skillIndex - 1] + 1, false);
          break;
       case 4:
          BitmapUtil.drawScaled(canvas, paint, (Bitmap)this.skillBitmaps.get(1), BitmapUtil.scaleX(80.0F).floatValue(), BitmapUtil.scaleY(this.panelOffset + 120.0F).floatValue() + 3.0F * BitmapUtil.scaleY(120.0F).floatValue(), 0.0F, 0.0F, 8.42F, 6.8F);
-         BitmapUtil.drawScaled(canvas, paint, (Bitmap)gameView.skillIconBitmaps.get(3), BitmapUtil.scaleX(100.0F).floatValue(), BitmapUtil.scaleY(130.0F + this.panelOffset).floatValue() + 3.0F * BitmapUtil.scaleY(120.0F).floatValue(), 0.0F, 0.0F, 15.0F, 2.4F);
+         BitmapUtil.drawScaled(canvas, paint, gameView.skillIconBitmaps.get(3), BitmapUtil.scaleX(100.0F).floatValue(), BitmapUtil.scaleY(130.0F + this.panelOffset).floatValue() + 3.0F * BitmapUtil.scaleY(120.0F).floatValue(), 0.0F, 0.0F, 15.0F, 2.4F);
          BitmapUtil.drawScaled(canvas, paint, (Bitmap)this.menuBitmaps.get(14), BitmapUtil.scaleX(105.0F).floatValue(), BitmapUtil.scaleY(this.panelOffset + 177.0F).floatValue() + 3.0F * BitmapUtil.scaleY(120.0F).floatValue(), 0.0F, 0.0F, 30.0F, 2.4F);
-         BitmapUtil.drawNumber((Bitmap)gameView.digitBitmaps.get(3), canvas, paint, 110.0F, 177.0F + 360.0F + this.panelOffset, 6.0F, 35.0F, (float)(skillLevels[this.skillIndex - 1] + 1), false);
+         BitmapUtil.drawNumber(gameView.digitBitmaps.get(3), canvas, paint, 110.0F, 177.0F + 360.0F + this.panelOffset, 6.0F, 35.0F, skillLevels[this.skillIndex - 1] + 1, false);
          break;
       case 5:
          BitmapUtil.drawScaled(canvas, paint, (Bitmap)this.skillBitmaps.get(1), BitmapUtil.scaleX(80.0F).floatValue(), BitmapUtil.scaleY(this.panelOffset + 120.0F).floatValue() + 4.0F * BitmapUtil.scaleY(120.0F).floatValue(), 0.0F, 0.0F, 8.42F, 6.8F);
-         BitmapUtil.drawScaled(canvas, paint, (Bitmap)gameView.skillIconBitmaps.get(4), BitmapUtil.scaleX(100.0F).floatValue(), BitmapUtil.scaleY(130.0F + this.panelOffset).floatValue() + 4.0F * BitmapUtil.scaleY(120.0F).floatValue(), 0.0F, 0.0F, 15.0F, 2.4F);
+         BitmapUtil.drawScaled(canvas, paint, gameView.skillIconBitmaps.get(4), BitmapUtil.scaleX(100.0F).floatValue(), BitmapUtil.scaleY(130.0F + this.panelOffset).floatValue() + 4.0F * BitmapUtil.scaleY(120.0F).floatValue(), 0.0F, 0.0F, 15.0F, 2.4F);
          BitmapUtil.drawScaled(canvas, paint, (Bitmap)this.menuBitmaps.get(14), BitmapUtil.scaleX(105.0F).floatValue(), BitmapUtil.scaleY(this.panelOffset + 177.0F).floatValue() + 4.0F * BitmapUtil.scaleY(120.0F).floatValue(), 0.0F, 0.0F, 30.0F, 2.4F);
-         BitmapUtil.drawNumber((Bitmap)gameView.digitBitmaps.get(3), canvas, paint, 110.0F, 177.0F + 480.0F + this.panelOffset, 6.0F, 35.0F, (float)(skillLevels[this.skillIndex - 1] + 1), false);
+         BitmapUtil.drawNumber(gameView.digitBitmaps.get(3), canvas, paint, 110.0F, 177.0F + 480.0F + this.panelOffset, 6.0F, 35.0F, skillLevels[this.skillIndex - 1] + 1, false);
          break;
       default:
          break;
@@ -1094,23 +1094,23 @@ public class MenuScreen {
     * 240 − 75 = 165 and the message baseline at 240 − 15 = 225.
     */
    public void drawBuyDialog(Canvas canvas, Paint paint) {
-      BitmapUtil.drawScaled(canvas, paint, (Bitmap)gameView.dialogBitmaps.get(0), (ScreenSize.width - BitmapUtil.scaledWidth((Bitmap)gameView.dialogBitmaps.get(0), 1.5F)) / 2.0F, (ScreenSize.height - BitmapUtil.scaledHeight((Bitmap)gameView.dialogBitmaps.get(0), 1.5F)) / 2.0F, 0.0F, 0.0F, 1.5F, 1.5F);
-      canvas.drawText("购买武器", ScreenSize.width / 2 - ScreenSize.width / 20.0F * 3.0F, (ScreenSize.height - BitmapUtil.scaledHeight((Bitmap)gameView.dialogBitmaps.get(0), 1.5F) / 10.0F * 5.0F) / 2.0F, this.titlePaint);
-      canvas.drawText(this.buyWeaponMessages[this.buyIndex - 2], ScreenSize.width / 2 - ScreenSize.width / 30.0F * 6.0F, (ScreenSize.height - BitmapUtil.scaledHeight((Bitmap)gameView.dialogBitmaps.get(0), 1.5F) / 10.0F) / 2.0F, this.subtitlePaint);
-      BitmapUtil.drawScaled(canvas, paint, (Bitmap)gameView.dialogBitmaps.get(1), (ScreenSize.width - BitmapUtil.scaledWidth((Bitmap)gameView.dialogBitmaps.get(0), 1.5F)) / 2.0F + BitmapUtil.scaledWidth((Bitmap)gameView.dialogBitmaps.get(0), 1.5F) / 15.0F, (BitmapUtil.scaledHeight((Bitmap)gameView.dialogBitmaps.get(0), 1.5F) / 2.0F + ScreenSize.height) / 2.0F - BitmapUtil.scaledHeight((Bitmap)gameView.dialogBitmaps.get(0), 1.5F) / 20.0F, 0.0F, 0.0F, 4.0F, 4.0F);
-      BitmapUtil.drawScaled(canvas, paint, (Bitmap)gameView.dialogBitmaps.get(2), (BitmapUtil.scaledWidth((Bitmap)gameView.dialogBitmaps.get(0), 1.5F) + ScreenSize.width) / 2.0F - BitmapUtil.scaledWidth((Bitmap)gameView.dialogBitmaps.get(2), 4.0F) - BitmapUtil.scaledWidth((Bitmap)gameView.dialogBitmaps.get(0), 1.5F) / 15.0F, (BitmapUtil.scaledHeight((Bitmap)gameView.dialogBitmaps.get(0), 1.5F) / 2.0F + ScreenSize.height) / 2.0F - BitmapUtil.scaledHeight((Bitmap)gameView.dialogBitmaps.get(0), 1.5F) / 20.0F, 0.0F, 0.0F, 4.0F, 4.0F);
+      BitmapUtil.drawScaled(canvas, paint, gameView.dialogBitmaps.get(0), (ScreenSize.width - BitmapUtil.scaledWidth(gameView.dialogBitmaps.get(0), 1.5F)) / 2.0F, (ScreenSize.height - BitmapUtil.scaledHeight(gameView.dialogBitmaps.get(0), 1.5F)) / 2.0F, 0.0F, 0.0F, 1.5F, 1.5F);
+      canvas.drawText("购买武器", ScreenSize.width / 2 - ScreenSize.width / 20.0F * 3.0F, (ScreenSize.height - BitmapUtil.scaledHeight(gameView.dialogBitmaps.get(0), 1.5F) / 10.0F * 5.0F) / 2.0F, this.titlePaint);
+      canvas.drawText(this.buyWeaponMessages[this.buyIndex - 2], ScreenSize.width / 2 - ScreenSize.width / 30.0F * 6.0F, (ScreenSize.height - BitmapUtil.scaledHeight(gameView.dialogBitmaps.get(0), 1.5F) / 10.0F) / 2.0F, this.subtitlePaint);
+      BitmapUtil.drawScaled(canvas, paint, gameView.dialogBitmaps.get(1), (ScreenSize.width - BitmapUtil.scaledWidth(gameView.dialogBitmaps.get(0), 1.5F)) / 2.0F + BitmapUtil.scaledWidth(gameView.dialogBitmaps.get(0), 1.5F) / 15.0F, (BitmapUtil.scaledHeight(gameView.dialogBitmaps.get(0), 1.5F) / 2.0F + ScreenSize.height) / 2.0F - BitmapUtil.scaledHeight(gameView.dialogBitmaps.get(0), 1.5F) / 20.0F, 0.0F, 0.0F, 4.0F, 4.0F);
+      BitmapUtil.drawScaled(canvas, paint, gameView.dialogBitmaps.get(2), (BitmapUtil.scaledWidth(gameView.dialogBitmaps.get(0), 1.5F) + ScreenSize.width) / 2.0F - BitmapUtil.scaledWidth(gameView.dialogBitmaps.get(2), 4.0F) - BitmapUtil.scaledWidth(gameView.dialogBitmaps.get(0), 1.5F) / 15.0F, (BitmapUtil.scaledHeight(gameView.dialogBitmaps.get(0), 1.5F) / 2.0F + ScreenSize.height) / 2.0F - BitmapUtil.scaledHeight(gameView.dialogBitmaps.get(0), 1.5F) / 20.0F, 0.0F, 0.0F, 4.0F, 4.0F);
    }
 
    public void drawSkillUpgradeDialog(Canvas canvas, Paint paint) {
-      BitmapUtil.drawScaled(canvas, paint, (Bitmap)gameView.dialogBitmaps.get(0), (ScreenSize.width - BitmapUtil.scaledWidth((Bitmap)gameView.dialogBitmaps.get(0), 1.5F)) / 2.0F, (ScreenSize.height - BitmapUtil.scaledHeight((Bitmap)gameView.dialogBitmaps.get(0), 1.5F)) / 2.0F, 0.0F, 0.0F, 1.5F, 1.5F);
-      canvas.drawText("技能升级", ScreenSize.width / 2 - ScreenSize.width / 20.0F * 2.0F, (ScreenSize.height - BitmapUtil.scaledHeight((Bitmap)gameView.dialogBitmaps.get(0), 1.5F) / 10.0F * 5.0F) / 2.0F, this.titlePaint);
+      BitmapUtil.drawScaled(canvas, paint, gameView.dialogBitmaps.get(0), (ScreenSize.width - BitmapUtil.scaledWidth(gameView.dialogBitmaps.get(0), 1.5F)) / 2.0F, (ScreenSize.height - BitmapUtil.scaledHeight(gameView.dialogBitmaps.get(0), 1.5F)) / 2.0F, 0.0F, 0.0F, 1.5F, 1.5F);
+      canvas.drawText("技能升级", ScreenSize.width / 2 - ScreenSize.width / 20.0F * 2.0F, (ScreenSize.height - BitmapUtil.scaledHeight(gameView.dialogBitmaps.get(0), 1.5F) / 10.0F * 5.0F) / 2.0F, this.titlePaint);
       // Both indexes are 0-based versions of the state: the row is skillIndex - 1 and the column
       // is the current level. The text is centred by character count. For "该技能升级到2级需要花费2240金币。",
       // 19 chars, 19 / 2 = 9 in integer division. With ScreenSize.width 800 that gives x ≈ 400 −
       // 21.05 × 9 ≈ 210.5.
-      canvas.drawText(this.skillUpgradeMessages[this.skillIndex - 1][skillLevels[this.skillIndex - 1]], ScreenSize.width / 2 - ScreenSize.width / 38.0F * (this.skillUpgradeMessages[this.skillIndex - 1][skillLevels[this.skillIndex - 1]].length() / 2), (ScreenSize.height - BitmapUtil.scaledHeight((Bitmap)gameView.dialogBitmaps.get(0), 1.5F) / 10.0F) / 2.0F, this.subtitlePaint);
-      BitmapUtil.drawScaled(canvas, paint, (Bitmap)gameView.dialogBitmaps.get(1), (ScreenSize.width - BitmapUtil.scaledWidth((Bitmap)gameView.dialogBitmaps.get(0), 1.5F)) / 2.0F + BitmapUtil.scaledWidth((Bitmap)gameView.dialogBitmaps.get(0), 1.5F) / 15.0F, (BitmapUtil.scaledHeight((Bitmap)gameView.dialogBitmaps.get(0), 1.5F) / 2.0F + ScreenSize.height) / 2.0F - BitmapUtil.scaledHeight((Bitmap)gameView.dialogBitmaps.get(0), 1.5F) / 20.0F, 0.0F, 0.0F, 4.0F, 4.0F);
-      BitmapUtil.drawScaled(canvas, paint, (Bitmap)gameView.dialogBitmaps.get(2), (BitmapUtil.scaledWidth((Bitmap)gameView.dialogBitmaps.get(0), 1.5F) + ScreenSize.width) / 2.0F - BitmapUtil.scaledWidth((Bitmap)gameView.dialogBitmaps.get(2), 4.0F) - BitmapUtil.scaledWidth((Bitmap)gameView.dialogBitmaps.get(0), 1.5F) / 15.0F, (BitmapUtil.scaledHeight((Bitmap)gameView.dialogBitmaps.get(0), 1.5F) / 2.0F + ScreenSize.height) / 2.0F - BitmapUtil.scaledHeight((Bitmap)gameView.dialogBitmaps.get(0), 1.5F) / 20.0F, 0.0F, 0.0F, 4.0F, 4.0F);
+      canvas.drawText(this.skillUpgradeMessages[this.skillIndex - 1][skillLevels[this.skillIndex - 1]], ScreenSize.width / 2 - ScreenSize.width / 38.0F * (this.skillUpgradeMessages[this.skillIndex - 1][skillLevels[this.skillIndex - 1]].length() / 2), (ScreenSize.height - BitmapUtil.scaledHeight(gameView.dialogBitmaps.get(0), 1.5F) / 10.0F) / 2.0F, this.subtitlePaint);
+      BitmapUtil.drawScaled(canvas, paint, gameView.dialogBitmaps.get(1), (ScreenSize.width - BitmapUtil.scaledWidth(gameView.dialogBitmaps.get(0), 1.5F)) / 2.0F + BitmapUtil.scaledWidth(gameView.dialogBitmaps.get(0), 1.5F) / 15.0F, (BitmapUtil.scaledHeight(gameView.dialogBitmaps.get(0), 1.5F) / 2.0F + ScreenSize.height) / 2.0F - BitmapUtil.scaledHeight(gameView.dialogBitmaps.get(0), 1.5F) / 20.0F, 0.0F, 0.0F, 4.0F, 4.0F);
+      BitmapUtil.drawScaled(canvas, paint, gameView.dialogBitmaps.get(2), (BitmapUtil.scaledWidth(gameView.dialogBitmaps.get(0), 1.5F) + ScreenSize.width) / 2.0F - BitmapUtil.scaledWidth(gameView.dialogBitmaps.get(2), 4.0F) - BitmapUtil.scaledWidth(gameView.dialogBitmaps.get(0), 1.5F) / 15.0F, (BitmapUtil.scaledHeight(gameView.dialogBitmaps.get(0), 1.5F) / 2.0F + ScreenSize.height) / 2.0F - BitmapUtil.scaledHeight(gameView.dialogBitmaps.get(0), 1.5F) / 20.0F, 0.0F, 0.0F, 4.0F, 4.0F);
    }
 
    /**
@@ -1119,11 +1119,11 @@ public class MenuScreen {
     * 400 − 26.67 × 5 ≈ 266.7.
     */
    public void drawActivateDialog(Canvas canvas, Paint paint) {
-      BitmapUtil.drawScaled(canvas, paint, (Bitmap)gameView.dialogBitmaps.get(0), (ScreenSize.width - BitmapUtil.scaledWidth((Bitmap)gameView.dialogBitmaps.get(0), 1.5F)) / 2.0F, (ScreenSize.height - BitmapUtil.scaledHeight((Bitmap)gameView.dialogBitmaps.get(0), 1.5F)) / 2.0F, 0.0F, 0.0F, 1.5F, 1.5F);
-      canvas.drawText("激活游戏", ScreenSize.width / 2 - ScreenSize.width / 20.0F * 3.0F, (ScreenSize.height - BitmapUtil.scaledHeight((Bitmap)gameView.dialogBitmaps.get(0), 1.5F) / 10.0F * 5.0F) / 2.0F, this.titlePaint);
-      canvas.drawText(this.activateTexts[0], ScreenSize.width / 2 - ScreenSize.width / 30.0F * (this.activateTexts[0].length() / 2), (ScreenSize.height - BitmapUtil.scaledHeight((Bitmap)gameView.dialogBitmaps.get(0), 1.5F) / 10.0F) / 2.0F, this.subtitlePaint);
-      canvas.drawText(this.activateTexts[1], ScreenSize.width / 2 - ScreenSize.width / 30.0F * (this.activateTexts[0].length() / 2), (ScreenSize.height - BitmapUtil.scaledHeight((Bitmap)gameView.dialogBitmaps.get(0), 1.5F) / 10.0F) / 2.0F + BitmapUtil.scaleY(30.0F).floatValue(), this.subtitlePaint);
-      BitmapUtil.drawScaled(canvas, paint, (Bitmap)gameView.dialogBitmaps.get(1), (ScreenSize.width - BitmapUtil.scaledWidth((Bitmap)gameView.dialogBitmaps.get(0), 1.5F)) / 2.0F + BitmapUtil.scaledWidth((Bitmap)gameView.dialogBitmaps.get(0), 1.5F) / 15.0F, (BitmapUtil.scaledHeight((Bitmap)gameView.dialogBitmaps.get(0), 1.5F) / 2.0F + ScreenSize.height) / 2.0F - BitmapUtil.scaledHeight((Bitmap)gameView.dialogBitmaps.get(0), 1.5F) / 20.0F, 0.0F, 0.0F, 4.0F, 4.0F);
-      BitmapUtil.drawScaled(canvas, paint, (Bitmap)gameView.dialogBitmaps.get(2), (BitmapUtil.scaledWidth((Bitmap)gameView.dialogBitmaps.get(0), 1.5F) + ScreenSize.width) / 2.0F - BitmapUtil.scaledWidth((Bitmap)gameView.dialogBitmaps.get(2), 4.0F) - BitmapUtil.scaledWidth((Bitmap)gameView.dialogBitmaps.get(0), 1.5F) / 15.0F, (BitmapUtil.scaledHeight((Bitmap)gameView.dialogBitmaps.get(0), 1.5F) / 2.0F + ScreenSize.height) / 2.0F - BitmapUtil.scaledHeight((Bitmap)gameView.dialogBitmaps.get(0), 1.5F) / 20.0F, 0.0F, 0.0F, 4.0F, 4.0F);
+      BitmapUtil.drawScaled(canvas, paint, gameView.dialogBitmaps.get(0), (ScreenSize.width - BitmapUtil.scaledWidth(gameView.dialogBitmaps.get(0), 1.5F)) / 2.0F, (ScreenSize.height - BitmapUtil.scaledHeight(gameView.dialogBitmaps.get(0), 1.5F)) / 2.0F, 0.0F, 0.0F, 1.5F, 1.5F);
+      canvas.drawText("激活游戏", ScreenSize.width / 2 - ScreenSize.width / 20.0F * 3.0F, (ScreenSize.height - BitmapUtil.scaledHeight(gameView.dialogBitmaps.get(0), 1.5F) / 10.0F * 5.0F) / 2.0F, this.titlePaint);
+      canvas.drawText(this.activateTexts[0], ScreenSize.width / 2 - ScreenSize.width / 30.0F * (this.activateTexts[0].length() / 2), (ScreenSize.height - BitmapUtil.scaledHeight(gameView.dialogBitmaps.get(0), 1.5F) / 10.0F) / 2.0F, this.subtitlePaint);
+      canvas.drawText(this.activateTexts[1], ScreenSize.width / 2 - ScreenSize.width / 30.0F * (this.activateTexts[0].length() / 2), (ScreenSize.height - BitmapUtil.scaledHeight(gameView.dialogBitmaps.get(0), 1.5F) / 10.0F) / 2.0F + BitmapUtil.scaleY(30.0F).floatValue(), this.subtitlePaint);
+      BitmapUtil.drawScaled(canvas, paint, gameView.dialogBitmaps.get(1), (ScreenSize.width - BitmapUtil.scaledWidth(gameView.dialogBitmaps.get(0), 1.5F)) / 2.0F + BitmapUtil.scaledWidth(gameView.dialogBitmaps.get(0), 1.5F) / 15.0F, (BitmapUtil.scaledHeight(gameView.dialogBitmaps.get(0), 1.5F) / 2.0F + ScreenSize.height) / 2.0F - BitmapUtil.scaledHeight(gameView.dialogBitmaps.get(0), 1.5F) / 20.0F, 0.0F, 0.0F, 4.0F, 4.0F);
+      BitmapUtil.drawScaled(canvas, paint, gameView.dialogBitmaps.get(2), (BitmapUtil.scaledWidth(gameView.dialogBitmaps.get(0), 1.5F) + ScreenSize.width) / 2.0F - BitmapUtil.scaledWidth(gameView.dialogBitmaps.get(2), 4.0F) - BitmapUtil.scaledWidth(gameView.dialogBitmaps.get(0), 1.5F) / 15.0F, (BitmapUtil.scaledHeight(gameView.dialogBitmaps.get(0), 1.5F) / 2.0F + ScreenSize.height) / 2.0F - BitmapUtil.scaledHeight(gameView.dialogBitmaps.get(0), 1.5F) / 20.0F, 0.0F, 0.0F, 4.0F, 4.0F);
    }
 }

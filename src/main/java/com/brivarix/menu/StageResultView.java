@@ -122,7 +122,7 @@ public class StageResultView {
 		this.gameStage = gameStage;
 		this.levelData = levelMonitor;
 		this.bitmaps = levelMonitor.resultBitmaps;
-		this.panelBitmap = (Bitmap) levelMonitor.numberBitmaps.get(3);
+		this.panelBitmap = levelMonitor.numberBitmaps.get(3);
 		this.score = score;
 		// The intro animation restarts for each new result, and gameState 1 marks the result
 		// screen as active.
@@ -429,7 +429,7 @@ public class StageResultView {
 			canvas.drawText("+", BitmapUtil.scaleX(450f),
 					BitmapUtil.scaleY(320f), textPaint);
 			BitmapUtil
-					.drawNumber((Bitmap) levelData.numberBitmaps.get(3), canvas, paint, 445, 300,
+					.drawNumber(levelData.numberBitmaps.get(3), canvas, paint, 445, 300,
 							4, 30, lastBonus, false);
 		}
 	}

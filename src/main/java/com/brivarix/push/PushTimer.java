@@ -65,7 +65,7 @@ public final class PushTimer {
         if (index >= PushManager.getInstance().items.size()) {
             index = 0;
         }
-        current = (PushItem)PushManager.getInstance().items.get(index);
+        current = PushManager.getInstance().items.get(index);
         while(current.numberOfTimes <= 0){
 	        // 次数用完的推送从列表中移除, 同一位置的下一条成为当前推送
 	        PushManager.getInstance().items.remove(index);
@@ -73,7 +73,7 @@ public final class PushTimer {
 	        	break;
 	        if (index >= PushManager.getInstance().items.size())
 	        	index = 0;
-	        current = (PushItem)PushManager.getInstance().items.get(index);
+	        current = PushManager.getInstance().items.get(index);
         }
         
         Logger.log("setNextTimes "

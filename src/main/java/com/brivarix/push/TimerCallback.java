@@ -10,7 +10,7 @@ public final class TimerCallback implements PushCallback {
 	
 		if(PushManager.getInstance().items.size() > 0){
 			// PUSH item
-			PushItem nextItem = (PushItem)PushManager.getInstance().items.get(0);
+			PushItem nextItem = PushManager.getInstance().items.get(0);
 			
 			// Dispatch push notification
 			PushDispatcher.dispatch(nextItem);
