@@ -1008,33 +1008,33 @@ public class MenuScreen {
       canvas.restore();
       // skillIndex is 1-based and indexes skillNames, which has four entries, so it must be
       // between 1 and 4 here.
-      BitmapUtil.drawStretched(canvas, paint, gameView.skillPreviewBitmaps.get(this.skillIndex - 1), BitmapUtil.scaleX(370.0F).floatValue(), BitmapUtil.scaleX(115.0F).floatValue(), 0.0F, 0.0F, 4.4F, 2.1F);
-      canvas.drawText(this.skillNames[this.skillIndex - 1], BitmapUtil.scaleX(560.0F).floatValue(), BitmapUtil.scaleY(135.0F).floatValue(), this.amberPaint);
+      BitmapUtil.drawStretched(canvas, paint, gameView.skillPreviewBitmaps.get(skillIndex - 1), BitmapUtil.scaleX(370.0F).floatValue(), BitmapUtil.scaleX(115.0F).floatValue(), 0.0F, 0.0F, 4.4F, 2.1F);
+      canvas.drawText(this.skillNames[skillIndex - 1], BitmapUtil.scaleX(560.0F).floatValue(), BitmapUtil.scaleY(135.0F).floatValue(), this.amberPaint);
       BitmapUtil.drawScaled(canvas, paint, (Bitmap)this.menuBitmaps.get(14), BitmapUtil.scaleX(680.0F).floatValue(), BitmapUtil.scaleY(120.0F).floatValue(), 0.0F, 0.0F, 20.0F, 2.4F);
-      BitmapUtil.drawNumber(gameView.digitBitmaps.get(3), canvas, paint, 700.0F, 120.0F, 5.0F, 25.0F, skillLevels[this.skillIndex - 1] + 1, false);
-      canvas.drawText(this.skillDescriptions[this.skillIndex - 1], BitmapUtil.scaleX(560.0F).floatValue(), BitmapUtil.scaleY(170.0F).floatValue(), this.textPaint);
-      canvas.drawText(this.skillEffects[this.skillIndex - 1], BitmapUtil.scaleX(560.0F).floatValue(), BitmapUtil.scaleY(210.0F).floatValue(), this.textPaint);
+      BitmapUtil.drawNumber(gameView.digitBitmaps.get(3), canvas, paint, 700.0F, 120.0F, 5.0F, 25.0F, skillLevels[skillIndex - 1] + 1, false);
+      canvas.drawText(this.skillDescriptions[skillIndex - 1], BitmapUtil.scaleX(560.0F).floatValue(), BitmapUtil.scaleY(170.0F).floatValue(), this.textPaint);
+      canvas.drawText(this.skillEffects[skillIndex - 1], BitmapUtil.scaleX(560.0F).floatValue(), BitmapUtil.scaleY(210.0F).floatValue(), this.textPaint);
       canvas.drawText("效果：", BitmapUtil.scaleX(560.0F).floatValue(), BitmapUtil.scaleY(240.0F).floatValue(), this.orangePaint);
       canvas.drawText("消耗金币值：", BitmapUtil.scaleX(560.0F).floatValue(), BitmapUtil.scaleY(305.0F).floatValue(), this.orangePaint);
       // The label, effect and price arrays are not paired in name order. Skill 0 uses
       // damageEffects with priceValuesA, skill 1 pauseEffects with D, skill 2 immuneEffects with
       // C, and skill 3 bulletEffects with B. Keep this mapping when adding or reordering skills.
-      if(this.skillIndex - 1 == 0) {
+      if(skillIndex - 1 == 0) {
          canvas.drawText(this.damageLabel, BitmapUtil.scaleX(570.0F).floatValue(), BitmapUtil.scaleY(270.0F).floatValue(), this.textPaint);
-         canvas.drawText(this.damageEffects[skillLevels[this.skillIndex - 1]], BitmapUtil.scaleX(630.0F).floatValue(), BitmapUtil.scaleY(240.0F).floatValue(), this.textPaint);
-         canvas.drawText(this.priceValuesA[skillLevels[this.skillIndex - 1]], BitmapUtil.scaleX(700.0F).floatValue(), BitmapUtil.scaleY(305.0F).floatValue(), this.textPaint);
-      }else if (this.skillIndex - 1 == 2){
+         canvas.drawText(this.damageEffects[skillLevels[skillIndex - 1]], BitmapUtil.scaleX(630.0F).floatValue(), BitmapUtil.scaleY(240.0F).floatValue(), this.textPaint);
+         canvas.drawText(this.priceValuesA[skillLevels[skillIndex - 1]], BitmapUtil.scaleX(700.0F).floatValue(), BitmapUtil.scaleY(305.0F).floatValue(), this.textPaint);
+      }else if (skillIndex - 1 == 2){
          canvas.drawText(this.noneLabel, BitmapUtil.scaleX(570.0F).floatValue(), BitmapUtil.scaleY(270.0F).floatValue(), this.textPaint);
-         canvas.drawText(this.immuneEffects[skillLevels[this.skillIndex - 1]], BitmapUtil.scaleX(630.0F).floatValue(), BitmapUtil.scaleY(240.0F).floatValue(), this.textPaint);
-         canvas.drawText(this.priceValuesC[skillLevels[this.skillIndex - 1]], BitmapUtil.scaleX(700.0F).floatValue(), BitmapUtil.scaleY(305.0F).floatValue(), this.textPaint);
-      }else if (this.skillIndex - 1 == 3){
+         canvas.drawText(this.immuneEffects[skillLevels[skillIndex - 1]], BitmapUtil.scaleX(630.0F).floatValue(), BitmapUtil.scaleY(240.0F).floatValue(), this.textPaint);
+         canvas.drawText(this.priceValuesC[skillLevels[skillIndex - 1]], BitmapUtil.scaleX(700.0F).floatValue(), BitmapUtil.scaleY(305.0F).floatValue(), this.textPaint);
+      }else if (skillIndex - 1 == 3){
          canvas.drawText(this.damageLabelB, BitmapUtil.scaleX(570.0F).floatValue(), BitmapUtil.scaleY(270.0F).floatValue(), this.textPaint);
-         canvas.drawText(this.bulletEffects[skillLevels[this.skillIndex - 1]], BitmapUtil.scaleX(630.0F).floatValue(), BitmapUtil.scaleY(240.0F).floatValue(), this.textPaint);
-         canvas.drawText(this.priceValuesB[skillLevels[this.skillIndex - 1]], BitmapUtil.scaleX(700.0F).floatValue(), BitmapUtil.scaleY(305.0F).floatValue(), this.textPaint);
-      }else if (this.skillIndex - 1 == 1){
+         canvas.drawText(this.bulletEffects[skillLevels[skillIndex - 1]], BitmapUtil.scaleX(630.0F).floatValue(), BitmapUtil.scaleY(240.0F).floatValue(), this.textPaint);
+         canvas.drawText(this.priceValuesB[skillLevels[skillIndex - 1]], BitmapUtil.scaleX(700.0F).floatValue(), BitmapUtil.scaleY(305.0F).floatValue(), this.textPaint);
+      }else if (skillIndex - 1 == 1){
          canvas.drawText(this.emptyLabel, BitmapUtil.scaleX(570.0F).floatValue(), BitmapUtil.scaleY(270.0F).floatValue(), this.textPaint);
-         canvas.drawText(this.pauseEffects[skillLevels[this.skillIndex - 1]], BitmapUtil.scaleX(630.0F).floatValue(), BitmapUtil.scaleY(240.0F).floatValue(), this.textPaint);
-         canvas.drawText(this.priceValuesD[skillLevels[this.skillIndex - 1]], BitmapUtil.scaleX(700.0F).floatValue(), BitmapUtil.scaleY(305.0F).floatValue(), this.textPaint);
+         canvas.drawText(this.pauseEffects[skillLevels[skillIndex - 1]], BitmapUtil.scaleX(630.0F).floatValue(), BitmapUtil.scaleY(240.0F).floatValue(), this.textPaint);
+         canvas.drawText(this.priceValuesD[skillLevels[skillIndex - 1]], BitmapUtil.scaleX(700.0F).floatValue(), BitmapUtil.scaleY(305.0F).floatValue(), this.textPaint);
       }
       if(!this.panelHidden) {
          if(this.viewMode != 3) {
@@ -1051,36 +1051,36 @@ public class MenuScreen {
     * from the first row. Values outside 1 to 5 draw nothing.
     */
    public void drawSkillSlots(Canvas canvas, Paint paint) {
-      switch(this.skillIndex) {
+      switch(skillIndex) {
       case 1:
          BitmapUtil.drawScaled(canvas, paint, (Bitmap)this.skillBitmaps.get(1), BitmapUtil.scaleX(80.0F).floatValue(), BitmapUtil.scaleY(this.panelOffset + 120.0F).floatValue(), 0.0F, 0.0F, 8.42F, 6.8F);
          BitmapUtil.drawScaled(canvas, paint, gameView.skillIconBitmaps.get(0), BitmapUtil.scaleX(100.0F).floatValue(), BitmapUtil.scaleY(130.0F + this.panelOffset).floatValue(), 0.0F, 0.0F, 15.0F, 2.4F);
          BitmapUtil.drawScaled(canvas, paint, (Bitmap)this.menuBitmaps.get(14), BitmapUtil.scaleX(105.0F).floatValue(), BitmapUtil.scaleY(this.panelOffset + 177.0F).floatValue(), 0.0F, 0.0F, 30.0F, 2.4F);
-         BitmapUtil.drawNumber(gameView.digitBitmaps.get(3), canvas, paint, 110.0F, 177.0F + this.panelOffset, 6.0F, 35.0F, skillLevels[this.skillIndex - 1] + 1, false);
+         BitmapUtil.drawNumber(gameView.digitBitmaps.get(3), canvas, paint, 110.0F, 177.0F + this.panelOffset, 6.0F, 35.0F, skillLevels[skillIndex - 1] + 1, false);
          break;
       case 2:
          BitmapUtil.drawScaled(canvas, paint, (Bitmap)this.skillBitmaps.get(1), BitmapUtil.scaleX(80.0F).floatValue(), BitmapUtil.scaleY(this.panelOffset + 120.0F).floatValue() + BitmapUtil.scaleY(120.0F).floatValue(), 0.0F, 0.0F, 8.42F, 6.8F);
          BitmapUtil.drawScaled(canvas, paint, gameView.skillIconBitmaps.get(1), BitmapUtil.scaleX(100.0F).floatValue(), BitmapUtil.scaleY(130.0F + this.panelOffset).floatValue() + 1.0F * BitmapUtil.scaleY(120.0F).floatValue(), 0.0F, 0.0F, 15.0F, 2.4F);
          BitmapUtil.drawScaled(canvas, paint, (Bitmap)this.menuBitmaps.get(14), BitmapUtil.scaleX(105.0F).floatValue(), BitmapUtil.scaleY(this.panelOffset + 177.0F).floatValue() + BitmapUtil.scaleY(120.0F).floatValue(), 0.0F, 0.0F, 30.0F, 2.4F);
-         BitmapUtil.drawNumber(gameView.digitBitmaps.get(3), canvas, paint, 110.0F, 177.0F + 120.0F + this.panelOffset, 6.0F, 35.0F, skillLevels[this.skillIndex - 1] + 1, false);
+         BitmapUtil.drawNumber(gameView.digitBitmaps.get(3), canvas, paint, 110.0F, 177.0F + 120.0F + this.panelOffset, 6.0F, 35.0F, skillLevels[skillIndex - 1] + 1, false);
          break;
       case 3:
          BitmapUtil.drawScaled(canvas, paint, (Bitmap)this.skillBitmaps.get(1), BitmapUtil.scaleX(80.0F).floatValue(), BitmapUtil.scaleY(this.panelOffset + 120.0F).floatValue() + 2.0F * BitmapUtil.scaleY(120.0F).floatValue(), 0.0F, 0.0F, 8.42F, 6.8F);
          BitmapUtil.drawScaled(canvas, paint, gameView.skillIconBitmaps.get(2), BitmapUtil.scaleX(100.0F).floatValue(), BitmapUtil.scaleY(130.0F + this.panelOffset).floatValue() + 2.0F * BitmapUtil.scaleY(120.0F).floatValue(), 0.0F, 0.0F, 15.0F, 2.4F);
          BitmapUtil.drawScaled(canvas, paint, (Bitmap)this.menuBitmaps.get(14), BitmapUtil.scaleX(105.0F).floatValue(), BitmapUtil.scaleY(this.panelOffset + 177.0F).floatValue() + 2.0F * BitmapUtil.scaleY(120.0F).floatValue(), 0.0F, 0.0F, 30.0F, 2.4F);
-         BitmapUtil.drawNumber(gameView.digitBitmaps.get(3), canvas, paint, 110.0F, 177.0F + 240.0F + this.panelOffset, 6.0F, 35.0F, skillLevels[this.skillIndex - 1] + 1, false);
+         BitmapUtil.drawNumber(gameView.digitBitmaps.get(3), canvas, paint, 110.0F, 177.0F + 240.0F + this.panelOffset, 6.0F, 35.0F, skillLevels[skillIndex - 1] + 1, false);
          break;
       case 4:
          BitmapUtil.drawScaled(canvas, paint, (Bitmap)this.skillBitmaps.get(1), BitmapUtil.scaleX(80.0F).floatValue(), BitmapUtil.scaleY(this.panelOffset + 120.0F).floatValue() + 3.0F * BitmapUtil.scaleY(120.0F).floatValue(), 0.0F, 0.0F, 8.42F, 6.8F);
          BitmapUtil.drawScaled(canvas, paint, gameView.skillIconBitmaps.get(3), BitmapUtil.scaleX(100.0F).floatValue(), BitmapUtil.scaleY(130.0F + this.panelOffset).floatValue() + 3.0F * BitmapUtil.scaleY(120.0F).floatValue(), 0.0F, 0.0F, 15.0F, 2.4F);
          BitmapUtil.drawScaled(canvas, paint, (Bitmap)this.menuBitmaps.get(14), BitmapUtil.scaleX(105.0F).floatValue(), BitmapUtil.scaleY(this.panelOffset + 177.0F).floatValue() + 3.0F * BitmapUtil.scaleY(120.0F).floatValue(), 0.0F, 0.0F, 30.0F, 2.4F);
-         BitmapUtil.drawNumber(gameView.digitBitmaps.get(3), canvas, paint, 110.0F, 177.0F + 360.0F + this.panelOffset, 6.0F, 35.0F, skillLevels[this.skillIndex - 1] + 1, false);
+         BitmapUtil.drawNumber(gameView.digitBitmaps.get(3), canvas, paint, 110.0F, 177.0F + 360.0F + this.panelOffset, 6.0F, 35.0F, skillLevels[skillIndex - 1] + 1, false);
          break;
       case 5:
          BitmapUtil.drawScaled(canvas, paint, (Bitmap)this.skillBitmaps.get(1), BitmapUtil.scaleX(80.0F).floatValue(), BitmapUtil.scaleY(this.panelOffset + 120.0F).floatValue() + 4.0F * BitmapUtil.scaleY(120.0F).floatValue(), 0.0F, 0.0F, 8.42F, 6.8F);
          BitmapUtil.drawScaled(canvas, paint, gameView.skillIconBitmaps.get(4), BitmapUtil.scaleX(100.0F).floatValue(), BitmapUtil.scaleY(130.0F + this.panelOffset).floatValue() + 4.0F * BitmapUtil.scaleY(120.0F).floatValue(), 0.0F, 0.0F, 15.0F, 2.4F);
          BitmapUtil.drawScaled(canvas, paint, (Bitmap)this.menuBitmaps.get(14), BitmapUtil.scaleX(105.0F).floatValue(), BitmapUtil.scaleY(this.panelOffset + 177.0F).floatValue() + 4.0F * BitmapUtil.scaleY(120.0F).floatValue(), 0.0F, 0.0F, 30.0F, 2.4F);
-         BitmapUtil.drawNumber(gameView.digitBitmaps.get(3), canvas, paint, 110.0F, 177.0F + 480.0F + this.panelOffset, 6.0F, 35.0F, skillLevels[this.skillIndex - 1] + 1, false);
+         BitmapUtil.drawNumber(gameView.digitBitmaps.get(3), canvas, paint, 110.0F, 177.0F + 480.0F + this.panelOffset, 6.0F, 35.0F, skillLevels[skillIndex - 1] + 1, false);
          break;
       default:
          break;
@@ -1108,7 +1108,7 @@ public class MenuScreen {
       // is the current level. The text is centred by character count. For "该技能升级到2级需要花费2240金币。",
       // 19 chars, 19 / 2 = 9 in integer division. With ScreenSize.width 800 that gives x ≈ 400 −
       // 21.05 × 9 ≈ 210.5.
-      canvas.drawText(this.skillUpgradeMessages[this.skillIndex - 1][skillLevels[this.skillIndex - 1]], ScreenSize.width / 2 - ScreenSize.width / 38.0F * (this.skillUpgradeMessages[this.skillIndex - 1][skillLevels[this.skillIndex - 1]].length() / 2), (ScreenSize.height - BitmapUtil.scaledHeight(gameView.dialogBitmaps.get(0), 1.5F) / 10.0F) / 2.0F, this.subtitlePaint);
+      canvas.drawText(this.skillUpgradeMessages[skillIndex - 1][skillLevels[skillIndex - 1]], ScreenSize.width / 2 - ScreenSize.width / 38.0F * (this.skillUpgradeMessages[skillIndex - 1][skillLevels[skillIndex - 1]].length() / 2), (ScreenSize.height - BitmapUtil.scaledHeight(gameView.dialogBitmaps.get(0), 1.5F) / 10.0F) / 2.0F, this.subtitlePaint);
       BitmapUtil.drawScaled(canvas, paint, gameView.dialogBitmaps.get(1), (ScreenSize.width - BitmapUtil.scaledWidth(gameView.dialogBitmaps.get(0), 1.5F)) / 2.0F + BitmapUtil.scaledWidth(gameView.dialogBitmaps.get(0), 1.5F) / 15.0F, (BitmapUtil.scaledHeight(gameView.dialogBitmaps.get(0), 1.5F) / 2.0F + ScreenSize.height) / 2.0F - BitmapUtil.scaledHeight(gameView.dialogBitmaps.get(0), 1.5F) / 20.0F, 0.0F, 0.0F, 4.0F, 4.0F);
       BitmapUtil.drawScaled(canvas, paint, gameView.dialogBitmaps.get(2), (BitmapUtil.scaledWidth(gameView.dialogBitmaps.get(0), 1.5F) + ScreenSize.width) / 2.0F - BitmapUtil.scaledWidth(gameView.dialogBitmaps.get(2), 4.0F) - BitmapUtil.scaledWidth(gameView.dialogBitmaps.get(0), 1.5F) / 15.0F, (BitmapUtil.scaledHeight(gameView.dialogBitmaps.get(0), 1.5F) / 2.0F + ScreenSize.height) / 2.0F - BitmapUtil.scaledHeight(gameView.dialogBitmaps.get(0), 1.5F) / 20.0F, 0.0F, 0.0F, 4.0F, 4.0F);
    }
