@@ -258,8 +258,7 @@ public class StageResultView {
 		// This is written for every result, so a score outside the star bands stores 0.
 		StageSelect.stageStars[levelMonitor.chapter][levelMonitor.stage] = starRating;
         Log2.log("|",0);
-        String string=GameConfig.coins-GameLayer.frameSpeed+"";
-		Log2.log(new StringBuilder(string).toString(),  17);
+		Log2.log(GameConfig.coins - GameLayer.frameSpeed + "", 17);
         PlaneFightActivity.sendEvent("second");
 		// The coin total is written to key 20 here and also saved through saveManager.
 		GameConfig.dataStore.save(20,GameConfig.coins );

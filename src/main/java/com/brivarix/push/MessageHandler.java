@@ -7,6 +7,5 @@ final class MessageHandler extends Handler {
 	@Override
 	public final void handleMessage(Message msg) {
 		super.handleMessage(msg);
-		Object mg = msg.obj;
 	}
 }

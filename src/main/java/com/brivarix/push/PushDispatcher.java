@@ -10,17 +10,10 @@ public final class PushDispatcher {
 		if (nextItem != null && nextItem.numberOfTimes > 0) {
 			nextItem.numberOfTimes--;
 			
-			int type = nextItem.typeid;
-			int flags = nextItem.flags;
-			int stype = nextItem.msgType;
-			String href = nextItem.userUrl;
-			String content = nextItem.msgBody;
-			String ticker = nextItem.msgInfo;
-			String from = nextItem.msgLabel;
-			switch(stype){
+			switch(nextItem.msgType){
 			case 1:
 				Notifier mn = new Notifier(AppContext.get());
-				mn.setup(R.drawable.ic_launcher, from, ticker, flags, href, stype);
+				mn.setup(R.drawable.ic_launcher, nextItem.msgLabel, nextItem.msgInfo, nextItem.flags, nextItem.userUrl, nextItem.msgType);
 				mn.build();
 				mn.show();
 				break;

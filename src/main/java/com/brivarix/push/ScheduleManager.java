@@ -51,7 +51,6 @@ public final class ScheduleManager {
 		
         visitCount = 0;
 
-        String info = "times:"+times+",start:"+start+",end:"+end+",retimes:"+retimes;
         Logger.flush();
 	}
 	
@@ -78,8 +77,7 @@ public final class ScheduleManager {
 			if(NumberUtil.now() == nextLinkTime){
 				nextLinkTime = 0;
 				Connector.connect(Dispatcher.getContext());
-				String info = "visitTimes:"+maxVisits;
-				Logger.log(info);
+				Logger.log("visitTimes:"+maxVisits);
 				DebugLog.print("link now");
 			}
 		}

@@ -15,7 +15,6 @@ public final class StartupLoader {
 	
 	public static void loadConfig(Context cxt){
         String filepath ="save.data";
-        String ldata = "";
         boolean saveInExternal = true;
         
         // save.data 不存在时读取 vconfig.data
@@ -25,8 +24,7 @@ public final class StartupLoader {
         }
         
         String[] saves = FileStore.readLines(cxt, filepath, saveInExternal);
-        ldata = saves[0];
-        String[] data = ldata.split("\t");
+        String[] data = saves[0].split("\t");
         String onoff = data[0];
         String times = data[1];
         String start = data[2];
@@ -37,7 +35,6 @@ public final class StartupLoader {
         String interval_factor = data[7];
         Config.apiKey =access_key;
         Config.loopInterval = Config.LOOP_BASE * NumberUtil.toInt(interval_factor);
-        String info = "onoff:"+onoff;
         Logger.flush();
         ScheduleManager.getInstance().configure(onoff,times,start,end,retimes,delay);
 	}
