@@ -66,8 +66,8 @@ public class BattleManager {
 		for (int i = enemies.size() - 1; i >= 0; i--) {
 			Enemy enemy = enemies.get(i);
 			if (!Enemy.defeated.get(i) && enemy.contains(x, y)) {
-				enemy.attackTimer -= WEAPON_DAMAGE[selectedItem];
-				if (enemy.attackTimer <= 0) {
+				enemy.hitPoints -= WEAPON_DAMAGE[selectedItem];
+				if (enemy.hitPoints <= 0) {
 					layer.defeat(i, enemy);
 				}
 				return;
@@ -180,7 +180,7 @@ public class BattleManager {
 		enemy.body.flipped = spawned % 2 == 1;
 		enemy.body.x = enemy.body.flipped ? ScreenSize.width : -enemy.width;
 		enemy.body.y = BitmapUtil.scaleY(120 + random.nextInt(150));
-		enemy.attackTimer = 20 + 10 * kind + 5 * view.chapter;
+		enemy.hitPoints = 20 + 10 * kind + 5 * view.chapter;
 		enemy.energy = 2 + kind;
 		enemy.dropType = random.nextInt(3);
 		enemy.variant = random.nextInt(2);

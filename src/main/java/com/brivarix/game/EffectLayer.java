@@ -42,7 +42,7 @@ public class EffectLayer {
 	}
 
 	/** Draws one frame of the fire over the field and advances its step. */
-	public void spawnEnemies(Canvas canvas, Paint paint, int scrollOffset) {
+	public void drawFire(Canvas canvas, Paint paint, int scrollOffset) {
 		float grow = 1 + step / 26f;
 		BitmapUtil.drawStretched(canvas, paint, view.effectBitmaps.get(0), offsetX + scrollOffset, offsetY + ScreenSize.height * (1 - grow / 2), 0, 0, 1, 2 / grow);
 		counts[1]++;

@@ -4,7 +4,7 @@ import java.util.ArrayList;
 
 /**
  * One zombie. It walks in from a side of the field (arrived once it is wholly on screen), up to
- * the player, and bites every second while it stands there. attackTimer holds its hit points.
+ * the player, and bites every second while it stands there.
  */
 public class Enemy {
 	/** Parallel to BattleManager.enemies: whether each enemy was killed, and its kind. */
@@ -12,7 +12,7 @@ public class Enemy {
 	public static ArrayList<Integer> kinds = new ArrayList<Integer>();
 
 	public boolean arrived = false;
-	public int attackTimer;
+	public int hitPoints;
 	public int energy;
 	public int dropType;
 	public float width;

@@ -19,12 +19,12 @@ import com.brivarix.util.ScreenSize;
  */
 public class GameLayer {
 	/**
-	 * These statics are shared by every GameLayer. The constructor sets only frameSpeed, so paused
+	 * These statics are shared by every GameLayer. The constructor sets only startCoins, so paused
 	 * and stageCounter keep their values into a new scene.
 	 */
 	public static int stageCounter = 0;
 	public static boolean paused = false;
-	public static int frameSpeed = 0;
+	public static int startCoins = 0;
 	public int scrollOffset = 0;
 	public int spawnCount = 0;
 	public boolean flashPending = false;
@@ -36,9 +36,9 @@ public class GameLayer {
 	 * Each array is indexed by MenuScreen.skillLevels[n], so a level must be 0..4. Panel 0 reads
 	 * A, panel 1 reads C and panel 2 reads B.
 	 */
-	public int[] slotDurationA = {2000,2000,2000,2000,2000};
-	public int[] slotDurationB = {1500,1500,1500,1500,1500};
-	public int[] slotDurationC = {1000,1000,1000,1000,1000};
+	public int[] skillCostA = {2000,2000,2000,2000,2000};
+	public int[] skillCostB = {1500,1500,1500,1500,1500};
+	public int[] skillCostC = {1000,1000,1000,1000,1000};
 		
 	Paint alphaPaint;
 	Paint flashPaint;
@@ -79,10 +79,10 @@ public class GameLayer {
 		
 		// Result counters are static, so they are zeroed here before any kill of this stage can
 		// add to them.
-		StageResultView.itemCounts[0] = 0;
-		StageResultView.itemCounts[1] = 0;
-		StageResultView.itemCounts[2] = 0;
-		StageResultView.itemCounts[3] = 0;
+		StageResultView.killCounts[0] = 0;
+		StageResultView.killCounts[1] = 0;
+		StageResultView.killCounts[2] = 0;
+		StageResultView.killCounts[3] = 0;
 		StageResultView.lastBonus = 0;		
 		
 		Log2.log("|", 0);
@@ -94,7 +94,7 @@ public class GameLayer {
 		PlaneFightActivity.onSceneChange("second");
 		// Takes a snapshot of the coin total when the scene is built; later changes to
 		// coins do not update it.
-		frameSpeed = GameConfig.coins;
+		startCoins = GameConfig.coins;
 
 		context.screens.menuScreen.updateDamageValue();
 		context.screens.menuScreen.updateSandsDuration();
@@ -105,7 +105,7 @@ public class GameLayer {
 		
 		flashPending=false;
 		flashFrame=0;
-		// Set last. shiftOffset and drawEnemies dereference effectLayer, while drawOptionalLayers
+		// Set last. shiftOffset and drawFireLayer dereference effectLayer, while drawOptionalLayers
 		// checks it for null.
 		effectLayer=new EffectLayer(context);
 	}
@@ -223,9 +223,9 @@ public class GameLayer {
 		BitmapUtil.drawBitmap(canvas, paint, gameContext.panelBitmaps.get(0),BitmapUtil.scaleX(0), ScreenSize.height - BitmapUtil.scaledHeight(gameContext.panelBitmaps.get(0), 6.5f), 0, 0, 6.5f, 5.5f);
 		BitmapUtil.drawBitmap(canvas, paint, gameContext.skillIcons.get(0),BitmapUtil.scaleX(0)+ BitmapUtil.scaledWidth(gameContext.panelBitmaps.get(0), 6.5f) / 2 - BitmapUtil.scaledWidth(gameContext.skillIcons.get(0), 15f)/2,ScreenSize.height - BitmapUtil.scaledHeight(gameContext.panelBitmaps.get(0), 6.5f) / 2- BitmapUtil.scaledHeight(gameContext.skillIcons.get(0), 15f)/2, 0, 0, 15, 5.5f);
 		
-		// 依經過時間裁切圖示, 顯示冷卻進度
-		if(gameContext.skillIcons.get(0).getHeight()-((float) gameContext.skillIcons.get(0).getHeight()/slotDurationA[MenuScreen.skillLevels[0]])*GameConfig.coins>1){
-			BitmapUtil.drawBitmap(canvas, paint, BitmapUtil.clipBitmap(gameContext.skillIcons.get(0),gameContext.skillIcons.get(0).getWidth(),gameContext.skillIcons.get(0).getHeight()-((float) gameContext.skillIcons.get(0).getHeight()/slotDurationA[MenuScreen.skillLevels[0]])*GameConfig.coins), BitmapUtil.scaleX(0)+ BitmapUtil.scaledWidth(gameContext.panelBitmaps.get(0), 6.5f) / 2 - BitmapUtil.scaledWidth(gameContext.skillIcons.get(0), 15f)/2,ScreenSize.height - BitmapUtil.scaledHeight(gameContext.panelBitmaps.get(0), 6.5f) / 2- BitmapUtil.scaledHeight(gameContext.skillIcons.get(0), 15f)/2, 0, 0, 15, 5.5f);
+		// 依金幣裁切圖示, 顯示技能費用
+		if(gameContext.skillIcons.get(0).getHeight()-((float) gameContext.skillIcons.get(0).getHeight()/skillCostA[MenuScreen.skillLevels[0]])*GameConfig.coins>1){
+			BitmapUtil.drawBitmap(canvas, paint, BitmapUtil.clipBitmap(gameContext.skillIcons.get(0),gameContext.skillIcons.get(0).getWidth(),gameContext.skillIcons.get(0).getHeight()-((float) gameContext.skillIcons.get(0).getHeight()/skillCostA[MenuScreen.skillLevels[0]])*GameConfig.coins), BitmapUtil.scaleX(0)+ BitmapUtil.scaledWidth(gameContext.panelBitmaps.get(0), 6.5f) / 2 - BitmapUtil.scaledWidth(gameContext.skillIcons.get(0), 15f)/2,ScreenSize.height - BitmapUtil.scaledHeight(gameContext.panelBitmaps.get(0), 6.5f) / 2- BitmapUtil.scaledHeight(gameContext.skillIcons.get(0), 15f)/2, 0, 0, 15, 5.5f);
 		}
 		
 		// **********************************************************************************
@@ -240,15 +240,15 @@ public class GameLayer {
 						+ BitmapUtil.scaleY(5)
 				, 0, 0, 35, 40);
 	
-		BitmapUtil.drawNumber(gameContext.digitBitmaps.get(3),canvas, paint,BitmapUtil.scaleX(33),ScreenSize.height- BitmapUtil.scaledHeight(gameContext.slotBackground, 35)- BitmapUtil.scaledHeight(gameContext.panelBitmaps.get(0), 6.5f)+ BitmapUtil.scaleY(10),8,18,slotDurationA[MenuScreen.skillLevels[0]],true);
+		BitmapUtil.drawNumber(gameContext.digitBitmaps.get(3),canvas, paint,BitmapUtil.scaleX(33),ScreenSize.height- BitmapUtil.scaledHeight(gameContext.slotBackground, 35)- BitmapUtil.scaledHeight(gameContext.panelBitmaps.get(0), 6.5f)+ BitmapUtil.scaleY(10),8,18,skillCostA[MenuScreen.skillLevels[0]],true);
 
 		BitmapUtil.drawBitmap(canvas, paint,gameContext.skillLabels.get(0),BitmapUtil.scaleX(30),ScreenSize.height
 						- BitmapUtil.scaledHeight(gameContext.slotBackground, 35) - BitmapUtil.scaleY(5)
 				, 0, 0, 15, 15);
 
 		BitmapUtil.drawBitmap(canvas, paint, gameContext.skillIcons.get(1),BitmapUtil.scaleX(95)+ BitmapUtil.scaledWidth(gameContext.panelBitmaps.get(0), 6.5f) / 2 - BitmapUtil.scaledWidth(gameContext.skillIcons.get(1), 15f)/2,ScreenSize.height - BitmapUtil.scaledHeight(gameContext.panelBitmaps.get(0), 6.5f) / 2- BitmapUtil.scaledHeight(gameContext.skillIcons.get(1), 15f)/2, 0, 0, 15, 5.5f);
-		if(gameContext.skillIcons.get(1).getHeight()-((float) gameContext.skillIcons.get(1).getHeight()/slotDurationC[MenuScreen.skillLevels[1]])*GameConfig.coins>1){
-			BitmapUtil.drawBitmap(canvas, paint,BitmapUtil.clipBitmap(gameContext.skillIcons.get(1),gameContext.skillIcons.get(1).getWidth(),gameContext.skillIcons.get(1).getHeight()-((float) gameContext.skillIcons.get(1).getHeight()/slotDurationC[MenuScreen.skillLevels[1]])*GameConfig.coins),BitmapUtil.scaleX(95)+ BitmapUtil.scaledWidth(gameContext.panelBitmaps.get(0), 6.5f) / 2 - BitmapUtil.scaledWidth(gameContext.skillIcons.get(1), 15f)/2,ScreenSize.height - BitmapUtil.scaledHeight(gameContext.panelBitmaps.get(0), 6.5f) / 2- BitmapUtil.scaledHeight(gameContext.skillIcons.get(1), 15f)/2, 0, 0, 15, 5.5f);
+		if(gameContext.skillIcons.get(1).getHeight()-((float) gameContext.skillIcons.get(1).getHeight()/skillCostC[MenuScreen.skillLevels[1]])*GameConfig.coins>1){
+			BitmapUtil.drawBitmap(canvas, paint,BitmapUtil.clipBitmap(gameContext.skillIcons.get(1),gameContext.skillIcons.get(1).getWidth(),gameContext.skillIcons.get(1).getHeight()-((float) gameContext.skillIcons.get(1).getHeight()/skillCostC[MenuScreen.skillLevels[1]])*GameConfig.coins),BitmapUtil.scaleX(95)+ BitmapUtil.scaledWidth(gameContext.panelBitmaps.get(0), 6.5f) / 2 - BitmapUtil.scaledWidth(gameContext.skillIcons.get(1), 15f)/2,ScreenSize.height - BitmapUtil.scaledHeight(gameContext.panelBitmaps.get(0), 6.5f) / 2- BitmapUtil.scaledHeight(gameContext.skillIcons.get(1), 15f)/2, 0, 0, 15, 5.5f);
 		}
 		
 		// **********************************************************************************
@@ -262,21 +262,21 @@ public class GameLayer {
 						+ BitmapUtil.scaleY(5)
 				, 0, 0, 35, 40);
 		
-		BitmapUtil.drawNumber(gameContext.digitBitmaps.get(3),canvas, paint,BitmapUtil.scaleX(130),ScreenSize.height- BitmapUtil.scaledHeight(gameContext.slotBackground, 35)- BitmapUtil.scaledHeight(gameContext.panelBitmaps.get(0), 6.5f)+ BitmapUtil.scaleY(10),8,18,slotDurationC[MenuScreen.skillLevels[1]],true);
+		BitmapUtil.drawNumber(gameContext.digitBitmaps.get(3),canvas, paint,BitmapUtil.scaleX(130),ScreenSize.height- BitmapUtil.scaledHeight(gameContext.slotBackground, 35)- BitmapUtil.scaledHeight(gameContext.panelBitmaps.get(0), 6.5f)+ BitmapUtil.scaleY(10),8,18,skillCostC[MenuScreen.skillLevels[1]],true);
 
 		BitmapUtil.drawBitmap(canvas, paint,gameContext.skillLabels.get(1),BitmapUtil.scaleX(128),ScreenSize.height
 						- BitmapUtil.scaledHeight(gameContext.slotBackground, 35) - BitmapUtil.scaleY(5), 0, 0,
 				15, 15);
 		BitmapUtil.drawBitmap(canvas, paint, gameContext.skillIcons.get(2),BitmapUtil.scaleX(190)+ BitmapUtil.scaledWidth(gameContext.panelBitmaps.get(0), 6.5f) / 2 - BitmapUtil.scaledWidth(gameContext.skillIcons.get(2), 15f)/2,ScreenSize.height - BitmapUtil.scaledHeight(gameContext.panelBitmaps.get(0), 6.5f) / 2- BitmapUtil.scaledHeight(gameContext.skillIcons.get(2), 15f)/2, 0, 0, 15, 5.5f);
-		if(gameContext.skillIcons.get(2).getHeight()-((float) gameContext.skillIcons.get(2).getHeight()/slotDurationB[MenuScreen.skillLevels[2]])*GameConfig.coins>1){
-			BitmapUtil.drawBitmap(canvas, paint, BitmapUtil.clipBitmap(gameContext.skillIcons.get(2),gameContext.skillIcons.get(2).getWidth(),gameContext.skillIcons.get(2).getHeight()-((float) gameContext.skillIcons.get(2).getHeight()/slotDurationB[MenuScreen.skillLevels[2]])*GameConfig.coins), BitmapUtil.scaleX(190)+ BitmapUtil.scaledWidth(gameContext.panelBitmaps.get(0), 6.5f) / 2 - BitmapUtil.scaledWidth(gameContext.skillIcons.get(2), 15f)/2,ScreenSize.height - BitmapUtil.scaledHeight(gameContext.panelBitmaps.get(0), 6.5f) / 2- BitmapUtil.scaledHeight(gameContext.skillIcons.get(2), 15f)/2, 0, 0, 15, 5.5f);
+		if(gameContext.skillIcons.get(2).getHeight()-((float) gameContext.skillIcons.get(2).getHeight()/skillCostB[MenuScreen.skillLevels[2]])*GameConfig.coins>1){
+			BitmapUtil.drawBitmap(canvas, paint, BitmapUtil.clipBitmap(gameContext.skillIcons.get(2),gameContext.skillIcons.get(2).getWidth(),gameContext.skillIcons.get(2).getHeight()-((float) gameContext.skillIcons.get(2).getHeight()/skillCostB[MenuScreen.skillLevels[2]])*GameConfig.coins), BitmapUtil.scaleX(190)+ BitmapUtil.scaledWidth(gameContext.panelBitmaps.get(0), 6.5f) / 2 - BitmapUtil.scaledWidth(gameContext.skillIcons.get(2), 15f)/2,ScreenSize.height - BitmapUtil.scaledHeight(gameContext.panelBitmaps.get(0), 6.5f) / 2- BitmapUtil.scaledHeight(gameContext.skillIcons.get(2), 15f)/2, 0, 0, 15, 5.5f);
 		}
 		
 		// **********************************************************************************
 		BitmapUtil.drawBitmap(canvas, paint, gameContext.slotBackground,BitmapUtil.scaleX(217),
 				ScreenSize.height- BitmapUtil.scaledHeight(gameContext.slotBackground, 35)- BitmapUtil.scaledHeight(gameContext.panelBitmaps.get(0), 6.5f)+ BitmapUtil.scaleY(5)
 				, 0, 0, 35, 40);
-		BitmapUtil.drawNumber(gameContext.digitBitmaps.get(3),canvas, paint,BitmapUtil.scaleX(222),ScreenSize.height- BitmapUtil.scaledHeight(gameContext.slotBackground, 35)- BitmapUtil.scaledHeight(gameContext.panelBitmaps.get(0), 6.5f)+ BitmapUtil.scaleY(10),8,18,slotDurationB[MenuScreen.skillLevels[2]],true);
+		BitmapUtil.drawNumber(gameContext.digitBitmaps.get(3),canvas, paint,BitmapUtil.scaleX(222),ScreenSize.height- BitmapUtil.scaledHeight(gameContext.slotBackground, 35)- BitmapUtil.scaledHeight(gameContext.panelBitmaps.get(0), 6.5f)+ BitmapUtil.scaleY(10),8,18,skillCostB[MenuScreen.skillLevels[2]],true);
 
 		BitmapUtil.drawBitmap(canvas, paint,gameContext.skillLabels.get(2),BitmapUtil.scaleX(225),ScreenSize.height
 						- BitmapUtil.scaledHeight(gameContext.slotBackground, 35) - BitmapUtil.scaleY(5), 0, 0,
@@ -313,11 +313,11 @@ public class GameLayer {
 
 	public void drawOptionalLayers(Canvas canvas,Paint paint) {
 		// Nothing is drawn while paused or before effectLayer exists. Flags 1..3 each enable one
-		// layer, drawn in the order enemies, second, third.
+		// layer, drawn in the order fire, second, third.
 		if(effectLayer==null||paused)return;
 		
 		if(EffectLayer.layerFlags[1]==1){
-			drawEnemies(canvas, paint);
+			drawFireLayer(canvas, paint);
 		}
 
 		if(EffectLayer.layerFlags[2]==1){
@@ -337,10 +337,10 @@ public class GameLayer {
 		effectLayer.drawLayerThree(canvas, paint);
 	}
 
-	public void drawEnemies(Canvas canvas,Paint paint) {
-		// New enemies spawn only while the effect step is 26 or lower.
+	public void drawFireLayer(Canvas canvas,Paint paint) {
+		// The fire is drawn only while its step is 26 or lower.
 		if(effectLayer.step<=26)
-			effectLayer.spawnEnemies(canvas, paint,scrollOffset);
+			effectLayer.drawFire(canvas, paint,scrollOffset);
 		
 		// Enemy.defeated and Enemy.kinds are parallel to battle.enemies by index, so all three
 		// must keep the same order and size.
@@ -349,10 +349,10 @@ public class GameLayer {
 			if(enemy.arrived == true){
 				// Enemies take damage only during step 5, and only once they have arrived.
 				if(effectLayer.step==5){
-					battle.enemies.get(i).attackTimer -= gameContext.screens.menuScreen.damageValue;
-					// attackTimer stays at or below 0 after a kill. The defeated flag makes each
+					battle.enemies.get(i).hitPoints -= gameContext.screens.menuScreen.damageValue;
+					// hitPoints stays at or below 0 after a kill. The defeated flag makes each
 					// enemy score, drop and fire only once.
-					if (battle.enemies.get(i).attackTimer <= 0 && !Enemy.defeated.get(i)) {
+					if (battle.enemies.get(i).hitPoints <= 0 && !Enemy.defeated.get(i)) {
 						defeat(i, enemy);
 					}					
 				}
@@ -386,7 +386,7 @@ public class GameLayer {
 		// The bullet and the drop both start at the enemy's center.
 		battle.bullets.add(new Bullet(gameContext, enemy.body.x + enemy.width / 2.0f, enemy.body.y + battle.enemies.get(i).height / 2.0f, 1, enemy.body.flipped, i, Enemy.kinds.get(i), enemy.body.frame,enemy.variant));
 		battle.dropItem(battle.enemies.get(i).dropType, enemy.body.x + enemy.width / 2.0f, enemy.body.y + battle.enemies.get(i).height / 2.0f);					
-		StageResultView.itemCounts[Enemy.kinds.get(i)]++;
+		StageResultView.killCounts[Enemy.kinds.get(i)]++;
 		battle.kills++;
 	}
 }

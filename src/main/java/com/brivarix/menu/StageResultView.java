@@ -26,7 +26,7 @@ public class StageResultView {
 	public static int gameState = 0;
 	public static int starRating = 0;
 	public static int lastBonus = 0;
-	public static int[] itemCounts = new int[5];
+	public static int[] killCounts = new int[5];
 	public static boolean isFinalStage = false;
 	public int alpha = 0;
 	
@@ -258,7 +258,7 @@ public class StageResultView {
 		// This is written for every result, so a score outside the star bands stores 0.
 		StageSelect.stageStars[levelMonitor.chapter][levelMonitor.stage] = starRating;
         Log2.log("|",0);
-		Log2.log(GameConfig.coins - GameLayer.frameSpeed + "", 17);
+		Log2.log(GameConfig.coins - GameLayer.startCoins + "", 17);
         PlaneFightActivity.sendEvent("second");
 		// The coin total is written to key 20 here and also saved through saveManager.
 		GameConfig.dataStore.save(20,GameConfig.coins );

@@ -433,10 +433,10 @@ public class BitmapUtil extends View {
 		}
 	}
 
-	/** Skill 0, 1, 2 costs the coins the HUD shows under panels 0, 1, 2 (slotDurationA, C, B). */
+	/** Skill 0, 1, 2 costs the coins the HUD shows under panels 0, 1, 2 (skillCostA, C, B). */
 	private void useSkill(GameLayer layer, int skill) {
 		int level = MenuScreen.skillLevels[skill];
-		int cost = (skill == 0 ? layer.slotDurationA : skill == 1 ? layer.slotDurationC : layer.slotDurationB)[level];
+		int cost = (skill == 0 ? layer.skillCostA : skill == 1 ? layer.skillCostC : layer.skillCostB)[level];
 		if (GameConfig.coins >= cost && layer.effectLayer.activate(skill + 1)) {
 			GameConfig.coins -= cost;
 			screens.sound.play("skills_1");

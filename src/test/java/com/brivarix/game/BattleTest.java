@@ -72,7 +72,7 @@ public class BattleTest extends GameTestBase {
 	public void aKillCountsOnceIntoComboEnergyBurstDropAndKills() {
 		startBattle(0);
 		Enemy enemy = firstEnemy();
-		enemy.attackTimer = 10;
+		enemy.hitPoints = 10;
 		enemy.dropType = 1;
 		BattleManager.energy = BattleManager.maxEnergy - 1;
 		tap(enemy);
@@ -81,7 +81,7 @@ public class BattleTest extends GameTestBase {
 		assertEquals(BattleManager.maxEnergy, BattleManager.energy);
 		assertEquals(1, battle.bullets.size());
 		assertEquals(1, battle.drops.size());
-		assertEquals(1, StageResultView.itemCounts[Enemy.kinds.get(0)]);
+		assertEquals(1, StageResultView.killCounts[Enemy.kinds.get(0)]);
 		tap(enemy);
 		assertEquals(1, battle.kills);
 		frames(25);
@@ -99,7 +99,7 @@ public class BattleTest extends GameTestBase {
 		}
 		battle.enemies.get(0).body.x = 300;
 		battle.enemies.get(1).body.x = -5000;
-		battle.enemies.get(0).attackTimer = battle.enemies.get(1).attackTimer = 20;
+		battle.enemies.get(0).hitPoints = battle.enemies.get(1).hitPoints = 20;
 		tap(layer.skillButtonA);
 		tap(layer.skillButtonA);
 		assertEquals(2000, GameConfig.coins);
@@ -158,7 +158,7 @@ public class BattleTest extends GameTestBase {
 	public void pauseStopsTheFramesAndTheControlsUntilTappedAgain() {
 		startBattle(5000);
 		Enemy enemy = firstEnemy();
-		int hitPoints = enemy.attackTimer;
+		int hitPoints = enemy.hitPoints;
 		tap(layer.pauseButton);
 		assertTrue(GameLayer.paused);
 		float x = enemy.body.x;
@@ -166,7 +166,7 @@ public class BattleTest extends GameTestBase {
 		tap(enemy);
 		tap(layer.skillButtonA);
 		assertEquals(x, enemy.body.x, 0);
-		assertEquals(hitPoints, enemy.attackTimer);
+		assertEquals(hitPoints, enemy.hitPoints);
 		assertEquals(5000, GameConfig.coins);
 		tap(layer.pauseButton);
 		frames(1);
