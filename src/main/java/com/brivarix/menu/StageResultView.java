@@ -106,7 +106,7 @@ public class StageResultView {
 	public static float zoomSize = 50f;
 
 	GameConfig gameStage;
-	BitmapUtil levelData;
+	BitmapUtil view;
 	ArrayList bitmaps;
 	Bitmap panelBitmap;
 	Paint textPaint;
@@ -117,12 +117,12 @@ public class StageResultView {
 	public Button buttonThree;
 	public Button buttonFour;
 
-	public StageResultView(BitmapUtil levelMonitor, int score,
+	public StageResultView(BitmapUtil view, int score,
 			GameConfig gameStage) {
 		this.gameStage = gameStage;
-		this.levelData = levelMonitor;
-		this.bitmaps = levelMonitor.resultBitmaps;
-		this.panelBitmap = levelMonitor.numberBitmaps.get(3);
+		this.view = view;
+		this.bitmaps = view.resultBitmaps;
+		this.panelBitmap = view.numberBitmaps.get(3);
 		this.score = score;
 		// The intro animation restarts for each new result, and gameState 1 marks the result
 		// screen as active.
@@ -131,13 +131,13 @@ public class StageResultView {
 		zoomSize = 50f;
 		gameState = 1;
 		BattleManager.isPlaying = false;
-		// This must run after levelData is assigned above and before the star bands below, because
+		// This must run after view is assigned above and before the star bands below, because
 		// both use the statics it fills.
 		loadLevelParams();// 加载各种分值
 
 		// Chapter 4, stage 5 is the last cell of the 5×6 tables. Only there is the "next stage"
 		// button left out of drawVictory.
-		if (levelMonitor.chapter == 4 && levelMonitor.stage == 5) {
+		if (view.chapter == 4 && view.stage == 5) {
 			isFinalStage = true;
 		}else{
 			isFinalStage = false;
@@ -209,28 +209,28 @@ public class StageResultView {
 		// Only a score above 0 unlocks stages or chapters and saves progress. A zero score leaves
 		// them as they were.
 		if (score>0) {
-				if (levelMonitor.stage<5&&StageSelect.selectLock[levelMonitor.chapter]<levelMonitor.stage+2) {
+				if (view.stage<5&&StageSelect.selectLock[view.chapter]<view.stage+2) {
 					StageSelect.selectLock[StageSelect.currentChapter] ++;//锁向下移动
 					System.out.println("selectLock[GameStage.ismove]--------------"+StageSelect.selectLock[StageSelect.currentChapter]);
 				}
-				if (levelMonitor.stage==5) {
+				if (view.stage==5) {
 					// Only the first clear of the newest chapter opens the next one; a replay or
 					// the last chapter's final stage opens nothing more.
-					if (levelMonitor.chapter==StageSelect.currentChapter&&levelMonitor.chapter<4) {
+					if (view.chapter==StageSelect.currentChapter&&view.chapter<4) {
 						StageSelect.currentChapter ++;//图向下移动一格
 						StageSelect.openChapters ++ ;//开放下一章
 					}
 					
 					// The chapter < 4 guard keeps chapter + 1 inside the five-chapter range when
 					// the last chapter's final stage is cleared.
-					if (levelMonitor.chapter<4) {
+					if (view.chapter<4) {
 						// A replay keeps the stages already open in the next chapter.
-						StageSelect.selectLock[levelMonitor.chapter+1]=Math.max(StageSelect.selectLock[levelMonitor.chapter+1],1);//开放下一章
-						StageSelect.stageStars[levelMonitor.chapter][levelMonitor.stage]=0;
+						StageSelect.selectLock[view.chapter+1]=Math.max(StageSelect.selectLock[view.chapter+1],1);//开放下一章
+						StageSelect.stageStars[view.chapter][view.stage]=0;
 						// Key 1 is only written when the new chapter reaches or passes
 						// LevelConfig.settings[1], so the stored value never goes down.
-						if (levelMonitor.chapter+1>=LevelConfig.settings[1]) {
-							GameConfig.dataStore.save(1, levelMonitor.chapter+1);
+						if (view.chapter+1>=LevelConfig.settings[1]) {
+							GameConfig.dataStore.save(1, view.chapter+1);
 						}
 					}
 				}
@@ -256,7 +256,7 @@ public class StageResultView {
 			lastBonus = (int) starBonus3;
 		}
 		// This is written for every result, so a score outside the star bands stores 0.
-		StageSelect.stageStars[levelMonitor.chapter][levelMonitor.stage] = starRating;
+		StageSelect.stageStars[view.chapter][view.stage] = starRating;
         Log2.log("|",0);
 		Log2.log(GameConfig.coins - GameLayer.startCoins + "", 17);
         PlaneFightActivity.sendEvent("second");
@@ -270,14 +270,14 @@ public class StageResultView {
 	 * overwrites what an earlier one loaded.
 	 */
 	public void loadLevelParams() {
-		this.threshold1 = threshold1Table[levelData.chapter][levelData.stage];
-		this.threshold2 = threshold2Table[levelData.chapter][levelData.stage];
-		this.threshold3 = threshold3Table[levelData.chapter][levelData.stage];
-		this.threshold4 = threshold4Table[levelData.chapter][levelData.stage];
-		this.baseBonus = baseBonusTable[levelData.chapter][levelData.stage];
-		this.starBonus1 = bonus1Table[levelData.chapter][levelData.stage];
-		this.starBonus2 = bonus2Table[levelData.chapter][levelData.stage];
-		this.starBonus3 = bonus3Table[levelData.chapter][levelData.stage];
+		this.threshold1 = threshold1Table[view.chapter][view.stage];
+		this.threshold2 = threshold2Table[view.chapter][view.stage];
+		this.threshold3 = threshold3Table[view.chapter][view.stage];
+		this.threshold4 = threshold4Table[view.chapter][view.stage];
+		this.baseBonus = baseBonusTable[view.chapter][view.stage];
+		this.starBonus1 = bonus1Table[view.chapter][view.stage];
+		this.starBonus2 = bonus2Table[view.chapter][view.stage];
+		this.starBonus3 = bonus3Table[view.chapter][view.stage];
 	}
 
 	public void drawVictory(Canvas canvas, Paint paint) {
@@ -299,9 +299,9 @@ public class StageResultView {
 					(ScreenSize.width - BitmapUtil.scaledWidth((Bitmap) bitmaps.get(1), 2.5f)) / 2,
 					(ScreenSize.height - BitmapUtil.scaledHeight((Bitmap) bitmaps.get(0), 1.5f)) / 2, 0,
 					0, 2.5f, 6f);
-			BitmapUtil.drawBitmap(canvas, paint, levelData.victoryTitle,
-					(ScreenSize.width - BitmapUtil.scaledWidth(levelData.victoryTitle, 2f)) / 2,
-					(ScreenSize.height - BitmapUtil.scaledHeight(levelData.victoryTitle, 2f)) / 2
+			BitmapUtil.drawBitmap(canvas, paint, view.victoryTitle,
+					(ScreenSize.width - BitmapUtil.scaledWidth(view.victoryTitle, 2f)) / 2,
+					(ScreenSize.height - BitmapUtil.scaledHeight(view.victoryTitle, 2f)) / 2
 							- BitmapUtil.scaleX(30f).floatValue(), 0, 0, 2, 0);
 			BitmapUtil.drawBitmap(
 					canvas,
@@ -369,66 +369,66 @@ public class StageResultView {
 			// Which stars to draw is worked out from lastBonus, not from starRating. In every
 			// table cell baseBonus < bonus1 < bonus2 < bonus3, so the amount paid tells the band
 			// apart. If any table is edited, that order must hold or the wrong stars show.
-			if (lastBonus == bonus1Table[levelData.chapter][levelData.stage]) {
-				BitmapUtil.drawScaled(canvas, paint, levelData.starBitmap,
+			if (lastBonus == bonus1Table[view.chapter][view.stage]) {
+				BitmapUtil.drawScaled(canvas, paint, view.starBitmap,
 						ScreenSize.width
 								/ 2
-								- BitmapUtil.scaledWidth(levelData.starBitmap, revealProgress)
+								- BitmapUtil.scaledWidth(view.starBitmap, revealProgress)
 								/ 2, ScreenSize.height
 								/ 2
-								- BitmapUtil.scaledHeight(levelData.starBitmap, revealProgress)
+								- BitmapUtil.scaledHeight(view.starBitmap, revealProgress)
 								/ 2 - BitmapUtil.scaleY(30f).floatValue(), 0, 0,
 						revealProgress, 9f);
-			} else if (lastBonus == bonus2Table[levelData.chapter][levelData.stage]) {
+			} else if (lastBonus == bonus2Table[view.chapter][view.stage]) {
 				BitmapUtil
 						.drawScaled(canvas,
 								paint,
-								levelData.starBitmap,
+								view.starBitmap,
 								ScreenSize.width
 										/ 2
-										- BitmapUtil.scaledWidth(levelData.starBitmap,
+										- BitmapUtil.scaledWidth(view.starBitmap,
 												revealProgress)
 										/ 2
 										- BitmapUtil.scaleX(40f).floatValue(),
 								ScreenSize.height
 										/ 2
-										- BitmapUtil.scaledHeight(levelData.starBitmap,
+										- BitmapUtil.scaledHeight(view.starBitmap,
 												revealProgress) / 2
 										- BitmapUtil.scaleY(30f).floatValue(), 0, 0,
 								revealProgress, 9f);
-				BitmapUtil.drawScaled(canvas, paint, levelData.starBitmap, ScreenSize.width / 2
-						- BitmapUtil.scaledWidth(levelData.starBitmap, revealProgress) / 2
+				BitmapUtil.drawScaled(canvas, paint, view.starBitmap, ScreenSize.width / 2
+						- BitmapUtil.scaledWidth(view.starBitmap, revealProgress) / 2
 						+ BitmapUtil.scaleX(40f).floatValue(), ScreenSize.height / 2
-						- BitmapUtil.scaledHeight(levelData.starBitmap, revealProgress) / 2
+						- BitmapUtil.scaledHeight(view.starBitmap, revealProgress) / 2
 						- BitmapUtil.scaleY(30f).floatValue(), 0, 0, revealProgress,
 						9f);
-			} else if (lastBonus == bonus3Table[levelData.chapter][levelData.stage]) {
-				BitmapUtil.drawScaled(canvas, paint, levelData.starBitmap, ScreenSize.width / 2
-						- BitmapUtil.scaledWidth(levelData.starBitmap, revealProgress) / 2,
+			} else if (lastBonus == bonus3Table[view.chapter][view.stage]) {
+				BitmapUtil.drawScaled(canvas, paint, view.starBitmap, ScreenSize.width / 2
+						- BitmapUtil.scaledWidth(view.starBitmap, revealProgress) / 2,
 						ScreenSize.height / 2
-								- BitmapUtil.scaledHeight(levelData.starBitmap, revealProgress)
+								- BitmapUtil.scaledHeight(view.starBitmap, revealProgress)
 								/ 2 - BitmapUtil.scaleY(30f).floatValue(), 0, 0,
 						revealProgress, 9f);
-				BitmapUtil.drawScaled(canvas, fadePaint, levelData.starBitmap, ScreenSize.width / 2
-						- BitmapUtil.scaledWidth(levelData.starBitmap, zoomSize) / 2
+				BitmapUtil.drawScaled(canvas, fadePaint, view.starBitmap, ScreenSize.width / 2
+						- BitmapUtil.scaledWidth(view.starBitmap, zoomSize) / 2
 						- BitmapUtil.scaleX(100f).floatValue(), ScreenSize.height / 2
-						- BitmapUtil.scaledHeight(levelData.starBitmap, zoomSize) / 2
+						- BitmapUtil.scaledHeight(view.starBitmap, zoomSize) / 2
 						- BitmapUtil.scaleY(30f).floatValue(), 0, 0, zoomSize, 9f);
-				BitmapUtil.drawScaled(canvas, fadePaint, levelData.starBitmap, ScreenSize.width / 2
-						- BitmapUtil.scaledWidth(levelData.starBitmap, zoomSize) / 2
+				BitmapUtil.drawScaled(canvas, fadePaint, view.starBitmap, ScreenSize.width / 2
+						- BitmapUtil.scaledWidth(view.starBitmap, zoomSize) / 2
 						+ BitmapUtil.scaleX(100f).floatValue(), ScreenSize.height / 2
-						- BitmapUtil.scaledHeight(levelData.starBitmap, zoomSize) / 2
+						- BitmapUtil.scaledHeight(view.starBitmap, zoomSize) / 2
 						- BitmapUtil.scaleY(30f).floatValue(), 0, 0, zoomSize, 9f);
 			}
 			canvas.drawText("战斗奖励：", BitmapUtil.scaleX(260f),
 					BitmapUtil.scaleY(320f), textPaint);
 			BitmapUtil
-					.drawBitmap(canvas, paint, levelData.coinIcon, BitmapUtil.scaleX(410f),
+					.drawBitmap(canvas, paint, view.coinIcon, BitmapUtil.scaleX(410f),
 							BitmapUtil.scaleY(290f), 0, 0, 20, 0);
 			canvas.drawText("+", BitmapUtil.scaleX(450f),
 					BitmapUtil.scaleY(320f), textPaint);
 			BitmapUtil
-					.drawNumber(levelData.numberBitmaps.get(3), canvas, paint, 445, 300,
+					.drawNumber(view.numberBitmaps.get(3), canvas, paint, 445, 300,
 							4, 30, lastBonus, false);
 		}
 	}
@@ -451,9 +451,9 @@ public class StageResultView {
 					(ScreenSize.width - BitmapUtil.scaledWidth((Bitmap) bitmaps.get(2), 2.5f)) / 2,
 					(ScreenSize.height - BitmapUtil.scaledHeight((Bitmap) bitmaps.get(0), 1.5f)) / 2,
 					0, 0, 2.5f, 6f);
-			BitmapUtil.drawBitmap(canvas, paint, levelData.failureTitle,
-					(ScreenSize.width - BitmapUtil.scaledWidth(levelData.failureTitle, 2.5f)) / 2,
-					(ScreenSize.height - BitmapUtil.scaledHeight(levelData.failureTitle, 2.5f)) / 2
+			BitmapUtil.drawBitmap(canvas, paint, view.failureTitle,
+					(ScreenSize.width - BitmapUtil.scaledWidth(view.failureTitle, 2.5f)) / 2,
+					(ScreenSize.height - BitmapUtil.scaledHeight(view.failureTitle, 2.5f)) / 2
 							- BitmapUtil.scaleX(50f).floatValue(), 0, 0, 2.5f, 0);
 			BitmapUtil.drawBitmap(
 					canvas,
