@@ -12,13 +12,13 @@ import com.brivarix.data.TextLog;
 public class RecordStore {
 	GameConfig gameConfig;
 
-	BitmapUtil record;
+	BitmapUtil view;
 
 	
 	
-	public RecordStore(GameConfig gameConfig, BitmapUtil bitmapUtil) {
+	public RecordStore(GameConfig gameConfig, BitmapUtil view) {
 			this.gameConfig = gameConfig;
-			this.record = bitmapUtil;
+			this.view = view;
 	}
 	
 	
@@ -47,10 +47,10 @@ public class RecordStore {
 	
 	//同步选择状态
 	public void syncSelection() {
-		// Slot 1 holds the selection. On load it sets both record.mode and Progress.selectedIndex,
+		// Slot 1 holds the selection. On load it sets both view.mode and Progress.selectedIndex,
 		// so those two start out equal.
 		if(LevelConfig.values[0] !=-1) {
-			record.mode = LevelConfig.values[1];
+			view.mode = LevelConfig.values[1];
 			Progress.selectedIndex = LevelConfig.values[1];
 		} else {
 			LevelConfig.values[1] = gameConfig.modeSelector.value;
