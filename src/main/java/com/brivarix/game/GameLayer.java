@@ -98,7 +98,7 @@ public class GameLayer {
 
 		context.screens.menuScreen.updateDamageValue();
 		context.screens.menuScreen.updateSandsDuration();
-		context.screens.menuScreen.updateYellowSandsDuration();
+		context.screens.menuScreen.updateShieldValues();
 
 		alphaPaint = new Paint();
 		flashPaint = new Paint();

@@ -30,7 +30,7 @@ public class MenuScreen {
    public Button actionButton4;
    public Button actionButton5;
    public Button actionButton6;
-   public Button closeButton;
+   public Button skillsTabButton;
    public int coinCount = 1;
    public int damageValue = 0;
    /**
@@ -43,8 +43,8 @@ public class MenuScreen {
    public Button extraSlotButton2;
    public Button extraSlotButton3;
    public boolean hasBought = false;
-   public Button headerButtonA;
-   public Button headerButtonB;
+   public Button startButton;
+   public Button weaponsTabButton;
    public boolean isOpen = false;
    public Button leftButton;
    ArrayList iconBitmaps;
@@ -318,7 +318,7 @@ public class MenuScreen {
       float y = ScreenSize.height - BitmapUtil.scaledHeight(view.panelBitmap, 4.7F) - BitmapUtil.scaleY(20.0F).floatValue();
       float width = BitmapUtil.scaledWidth(this.panelBitmap, 4.7F);
       float height = BitmapUtil.scaledHeight(this.panelBitmap, 4.7F);
-      this.headerButtonA = new Button(x, y, width, height, 1);
+      this.startButton = new Button(x, y, width, height, 1);
       x = BitmapUtil.scaleX(2.0F).floatValue();
       y = BitmapUtil.scaleY(5.0F).floatValue();
       width = BitmapUtil.scaledWidth(view.menuButtonBitmap, 6.0F);
@@ -328,10 +328,10 @@ public class MenuScreen {
       y = BitmapUtil.scaleY(2.0F).floatValue();
       width = BitmapUtil.scaledWidth((Bitmap)this.menuBitmaps.get(1), 4.0F);
       height = BitmapUtil.proportionalHeight((Bitmap)this.menuBitmaps.get(1), 7.0F);
-      this.headerButtonB = new Button(x, y, width, height, 9);
-      // Same bitmap and size as headerButtonB but placed at x = 270 design units, where drawMenu
+      this.weaponsTabButton = new Button(x, y, width, height, 9);
+      // Same bitmap and size as weaponsTabButton but placed at x = 270 design units, where drawMenu
       // draws menuBitmaps 1.
-      this.closeButton = new Button(BitmapUtil.scaleX(270.0F).floatValue(), BitmapUtil.scaleY(2.0F).floatValue(), BitmapUtil.scaledWidth((Bitmap)this.menuBitmaps.get(1), 4.0F), BitmapUtil.proportionalHeight((Bitmap)this.menuBitmaps.get(1), 7.0F), 10);
+      this.skillsTabButton = new Button(BitmapUtil.scaleX(270.0F).floatValue(), BitmapUtil.scaleY(2.0F).floatValue(), BitmapUtil.scaledWidth((Bitmap)this.menuBitmaps.get(1), 4.0F), BitmapUtil.proportionalHeight((Bitmap)this.menuBitmaps.get(1), 7.0F), 10);
       x = ScreenSize.width - BitmapUtil.scaledWidth(view.upgradeButtonBitmap, 6.5F) - BitmapUtil.scaleX(7.0F).floatValue();
       y = BitmapUtil.scaleY(6.5F);
       width = BitmapUtil.scaledWidth(view.upgradeButtonBitmap, 6.5F);
@@ -736,7 +736,7 @@ public class MenuScreen {
     * Uses skill 2's level. Levels 0 to 4 give burstValue 10, 20, 30, 40, 50 and burstInterval 5,
     * 6, 7, 8, 10. A level outside that range leaves both static values unchanged.
     */
-   public void updateYellowSandsDuration() {
+   public void updateShieldValues() {
 
       if(skillLevels[2] == 0) {
          burstValue = 10;

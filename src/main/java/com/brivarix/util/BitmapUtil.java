@@ -274,7 +274,7 @@ public class BitmapUtil extends View {
 		MenuScreen menu = screens.menuScreen;
 		menu.dragging = false;
 		if (screen == SHOP && dialog == NO_DIALOG) {
-			Button pressed = hit(x, y, menu.menuButton, menu.headerButtonA);
+			Button pressed = hit(x, y, menu.menuButton, menu.startButton);
 			menu.viewMode = pressed == null ? 0 : pressed.id == 8 ? 1 : 3;
 		}
 	}
@@ -308,10 +308,10 @@ public class BitmapUtil extends View {
 		Button button = menu.pageIndex == 0
 				? hit(x, y, menu.menuTab1, menu.menuTab2, menu.menuTab3, menu.menuTab4, menu.menuTab5, menu.menuTab6,
 						menu.slotButton1, menu.slotButton2, menu.slotButton3, menu.extraSlotButton1, menu.extraSlotButton2,
-						menu.extraSlotButton3, menu.menuButton, menu.headerButtonB, menu.closeButton, menu.headerButtonA)
+						menu.extraSlotButton3, menu.menuButton, menu.weaponsTabButton, menu.skillsTabButton, menu.startButton)
 				: hit(x, y, menu.skillUpgradeButton1, menu.skillUpgradeButton2, menu.skillUpgradeButton3,
-						menu.skillRowButton1, menu.skillRowButton2, menu.skillRowButton3, menu.menuButton, menu.headerButtonB,
-						menu.closeButton, menu.headerButtonA);
+						menu.skillRowButton1, menu.skillRowButton2, menu.skillRowButton3, menu.menuButton, menu.weaponsTabButton,
+						menu.skillsTabButton, menu.startButton);
 		if (button == null) {
 			return;
 		}

@@ -22,7 +22,7 @@ public class BattleTest extends GameTestBase {
 
 	private void startBattle(int coins) {
 		start(coins);
-		tap(view.screens.menuScreen.headerButtonA);
+		tap(view.screens.menuScreen.startButton);
 		layer = view.screens.battleView;
 		battle = layer.battle;
 	}
@@ -121,7 +121,7 @@ public class BattleTest extends GameTestBase {
 		LevelConfig.settings[20] = 2500;
 		LevelConfig.values[14] = 1;
 		saveAndRestart();
-		tap(view.screens.menuScreen.headerButtonA);
+		tap(view.screens.menuScreen.startButton);
 		layer = view.screens.battleView;
 		battle = layer.battle;
 		Enemy enemy = firstEnemy();
@@ -181,7 +181,7 @@ public class BattleTest extends GameTestBase {
 		LevelConfig.values[61] = 2;
 		LevelConfig.values[64] = 2;
 		saveAndRestart();
-		tap(view.screens.menuScreen.headerButtonA);
+		tap(view.screens.menuScreen.startButton);
 		layer = view.screens.battleView;
 		assertEquals(0, BattleManager.selectedItem);
 		tap(layer.slotButtonB);

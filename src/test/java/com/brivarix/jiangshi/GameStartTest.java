@@ -39,7 +39,7 @@ public class GameStartTest extends GameTestBase {
 		LevelConfig.settings[1] = 1;
 		LevelConfig.values[3] = 1;
 		saveAndRestart();
-		tap(view.screens.menuScreen.headerButtonA);
+		tap(view.screens.menuScreen.startButton);
 	}
 
 	@Test
@@ -51,7 +51,7 @@ public class GameStartTest extends GameTestBase {
 		assertEquals(0, GameConfig.gameState);
 		assertEquals("未付款，游戏仍未激活", ShadowToast.getTextOfLatestToast());
 		assertEquals(BitmapUtil.NO_DIALOG, view.dialog);
-		tap(view.screens.menuScreen.headerButtonA);
+		tap(view.screens.menuScreen.startButton);
 		assertEquals(BitmapUtil.SHOP, view.screen);
 		tap(view.screens.menuScreen.rightButton);
 		assertEquals(BitmapUtil.NO_DIALOG, view.dialog);
@@ -66,7 +66,7 @@ public class GameStartTest extends GameTestBase {
 		assertEquals(1, GameConfig.gameState);
 		restart();
 		assertEquals(1, GameConfig.gameState);
-		tap(view.screens.menuScreen.headerButtonA);
+		tap(view.screens.menuScreen.startButton);
 		assertEquals(BitmapUtil.BATTLE, view.screen);
 		assertEquals(1, view.chapter);
 	}

@@ -29,7 +29,7 @@ public class ResultTest extends GameTestBase {
 		assertEquals(30, GameConfig.coins);
 		assertEquals(2, Progress.starCounts[0]);
 		assertEquals(2, Progress.levelStars[0][0]);
-		tap(view.screens.menuScreen.headerButtonA);
+		tap(view.screens.menuScreen.startButton);
 		assertEquals(BitmapUtil.BATTLE, view.screen);
 		assertEquals(1, view.stage);
 	}
@@ -80,7 +80,7 @@ public class ResultTest extends GameTestBase {
 		end(4, 5, true, 435);
 		assertEquals(4, StageSelect.currentChapter);
 		tap(view.screens.result.buttonTwo);
-		tap(view.screens.menuScreen.headerButtonA);
+		tap(view.screens.menuScreen.startButton);
 		assertEquals(BitmapUtil.BATTLE, view.screen);
 		assertEquals(5, view.stage);
 	}

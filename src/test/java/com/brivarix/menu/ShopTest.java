@@ -81,7 +81,7 @@ public class ShopTest extends GameTestBase {
 	@Test
 	public void upgradingASkillPaysItsLevelsPrice() {
 		start(10000);
-		tap(menu().closeButton);
+		tap(menu().skillsTabButton);
 		assertEquals(1, menu().pageIndex);
 		tap(menu().skillUpgradeButton2);
 		assertEquals(BitmapUtil.UPGRADE_DIALOG, view.dialog);
@@ -100,7 +100,7 @@ public class ShopTest extends GameTestBase {
 		LevelConfig.settings[20] = 2459;
 		LevelConfig.values[12] = 4;
 		saveAndRestart();
-		tap(menu().closeButton);
+		tap(menu().skillsTabButton);
 		tap(menu().skillUpgradeButton1);
 		frames(1);
 		tap(menu().leftButton);
@@ -122,7 +122,7 @@ public class ShopTest extends GameTestBase {
 		assertEquals(-100f, menu().scrollOffset, 0.01f);
 		assertEquals(rowTop - 100, menu().menuTab2.y, 0.01f);
 		assertEquals(BitmapUtil.NO_DIALOG, view.dialog);
-		view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, menu().headerButtonA.x + 5, menu().headerButtonA.y + 5, 0));
+		view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, menu().startButton.x + 5, menu().startButton.y + 5, 0));
 		assertEquals(3, menu().viewMode);
 		frames(1);
 		view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 0, 470, 0));
