@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.brivarix.data.LevelConfig;
+import com.brivarix.effect.Explosion;
 import com.brivarix.jiangshi.GameTestBase;
 import com.brivarix.menu.GameConfig;
 import com.brivarix.menu.MenuScreen;
@@ -128,7 +129,7 @@ public class BattleTest extends GameTestBase {
 		tap(layer.skillButtonB);
 		assertEquals(1500, GameConfig.coins);
 		float x = enemy.body.x;
-		frames(6 * 25 - 1);
+		frames(6 * Explosion.FRAMES_PER_SECOND - 1);
 		assertEquals(x, enemy.body.x, 0);
 		frames(2);
 		assertEquals(0, EffectLayer.layerFlags[2]);
@@ -139,7 +140,7 @@ public class BattleTest extends GameTestBase {
 		assertEquals(0, GameConfig.coins);
 		assertEquals(50 + MenuScreen.burstValue, BattleManager.energy);
 		assertEquals(20, MenuScreen.burstValue);
-		frames(6 * 25 - 2);
+		frames(6 * Explosion.FRAMES_PER_SECOND - 2);
 		assertEquals(70, BattleManager.energy);
 		frames(30);
 		assertTrue(BattleManager.energy < 70);
