@@ -112,10 +112,10 @@ public class StageResultView {
 	Paint textPaint;
 	Paint fadePaint;
 
-	public Button buttonOne;
-	public Button buttonTwo;
-	public Button buttonThree;
-	public Button buttonFour;
+	public Button retryButton;
+	public Button exitButton;
+	public Button nextButton;
+	public Button settingsButton;
 
 	public StageResultView(BitmapUtil view, int score,
 			GameConfig gameStage) {
@@ -158,45 +158,45 @@ public class StageResultView {
 		// Each hit box below repeats the layout of the drawn buttons. Retry sits at the panel's
 		// left edge, exit in the center, and next or settings at the right edge. If a drawing
 		// position changes, the matching button here must change with it.
-		float buttonOneX = ((ScreenSize.width - BitmapUtil.scaledWidth((Bitmap) bitmaps.get(0), 1.5f)) / 2)
+		float retryButtonX = ((ScreenSize.width - BitmapUtil.scaledWidth((Bitmap) bitmaps.get(0), 1.5f)) / 2)
 				+ (BitmapUtil.scaledWidth((Bitmap) bitmaps.get(0), 1.5f) / 15);
-		float buttonOneY = ((ScreenSize.height + BitmapUtil.scaledHeight((Bitmap) bitmaps.get(0), 1.5f)) / 2)
+		float retryButtonY = ((ScreenSize.height + BitmapUtil.scaledHeight((Bitmap) bitmaps.get(0), 1.5f)) / 2)
 				- (BitmapUtil.scaledHeight((Bitmap) bitmaps.get(0), 1.5f) / 14)
 				- BitmapUtil.scaledHeight((Bitmap) bitmaps.get(3), 5.5f);
 		float buttonW = BitmapUtil.scaledWidth((Bitmap) bitmaps.get(6), 5.5f);
 		float buttonH = BitmapUtil.scaledHeight((Bitmap) bitmaps.get(6), 5.5f);
-		buttonOne = new Button(buttonOneX, buttonOneY, buttonW, buttonH, 1);
+		retryButton = new Button(retryButtonX, retryButtonY, buttonW, buttonH, 1);
 
-		float buttonTwoX = ((ScreenSize.width - BitmapUtil.scaledWidth((Bitmap) bitmaps.get(4), 5.5f)) / 2);
-		float buttonTwoY = ((ScreenSize.height + BitmapUtil.scaledHeight((Bitmap) bitmaps.get(0), 1.5f)) / 2)
+		float exitButtonX = ((ScreenSize.width - BitmapUtil.scaledWidth((Bitmap) bitmaps.get(4), 5.5f)) / 2);
+		float exitButtonY = ((ScreenSize.height + BitmapUtil.scaledHeight((Bitmap) bitmaps.get(0), 1.5f)) / 2)
 				- (BitmapUtil.scaledHeight((Bitmap) bitmaps.get(0), 1.5f) / 14)
 				- BitmapUtil.scaledHeight((Bitmap) bitmaps.get(4), 5.5f);
 		buttonW = BitmapUtil.scaledWidth((Bitmap) bitmaps.get(6), 5.5f);
 		buttonH = BitmapUtil.scaledHeight((Bitmap) bitmaps.get(6), 5.5f);
-		buttonTwo = new Button(buttonTwoX, buttonTwoY, buttonW, buttonH, 2);
+		exitButton = new Button(exitButtonX, exitButtonY, buttonW, buttonH, 2);
 
-		float buttonThreeX = ((ScreenSize.width + BitmapUtil.scaledWidth(
+		float nextButtonX = ((ScreenSize.width + BitmapUtil.scaledWidth(
 				(Bitmap) bitmaps.get(0), 1.5f)) / 2)
 				- (BitmapUtil.scaledWidth((Bitmap) bitmaps.get(0), 1.5f) / 15)
 				- BitmapUtil.scaledWidth((Bitmap) bitmaps.get(6), 5.5f);
-		float buttonThreeY = ((ScreenSize.height + BitmapUtil.scaledHeight((Bitmap) bitmaps.get(0), 1.5f)) / 2)
+		float nextButtonY = ((ScreenSize.height + BitmapUtil.scaledHeight((Bitmap) bitmaps.get(0), 1.5f)) / 2)
 				- (BitmapUtil.scaledHeight((Bitmap) bitmaps.get(0), 1.5f) / 14)
 				- BitmapUtil.scaledHeight((Bitmap) bitmaps.get(6), 5.5f);
 		buttonW = BitmapUtil.scaledWidth((Bitmap) bitmaps.get(6), 5.5f);
 		buttonH = BitmapUtil.scaledHeight((Bitmap) bitmaps.get(6), 5.5f);
-		buttonThree = new Button(buttonThreeX, buttonThreeY, buttonW, buttonH,
+		nextButton = new Button(nextButtonX, nextButtonY, buttonW, buttonH,
 				3);
 
-		float buttonFourX = ((ScreenSize.width + BitmapUtil.scaledWidth(
+		float settingsButtonX = ((ScreenSize.width + BitmapUtil.scaledWidth(
 				(Bitmap) bitmaps.get(0), 1.5f)) / 2)
 				- (BitmapUtil.scaledWidth((Bitmap) bitmaps.get(0), 1.5f) / 15)
 				- BitmapUtil.scaledWidth((Bitmap) bitmaps.get(6), 5.5f);
-		float buttonFourY = ((ScreenSize.height + BitmapUtil.scaledHeight((Bitmap) bitmaps.get(0), 1.5f)) / 2)
+		float settingsButtonY = ((ScreenSize.height + BitmapUtil.scaledHeight((Bitmap) bitmaps.get(0), 1.5f)) / 2)
 				- (BitmapUtil.scaledHeight((Bitmap) bitmaps.get(0), 1.5f) / 14)
 				- BitmapUtil.scaledHeight((Bitmap) bitmaps.get(5), 5.5f);
 		buttonW = BitmapUtil.scaledWidth((Bitmap) bitmaps.get(5), 5.5f);
 		buttonH = BitmapUtil.scaledHeight((Bitmap) bitmaps.get(5), 5.5f);
-		buttonFour = new Button(buttonFourX, buttonFourY, buttonW, buttonH, 4);
+		settingsButton = new Button(settingsButtonX, settingsButtonY, buttonW, buttonH, 4);
 
 		// A score at or below threshold1 still pays baseBonus and gives no stars. A score of 0
 		// lands here too.

@@ -444,8 +444,8 @@ public class BitmapUtil extends View {
 	}
 
 	private void resultTouch(StageResultView result, float x, float y) {
-		Button button = victory ? hit(x, y, result.buttonOne, result.buttonTwo, result.buttonThree)
-				: hit(x, y, result.buttonOne, result.buttonTwo, result.buttonFour);
+		Button button = victory ? hit(x, y, result.retryButton, result.exitButton, result.nextButton)
+				: hit(x, y, result.retryButton, result.exitButton, result.settingsButton);
 		if (button == null || button.id == 3 && StageResultView.isFinalStage) {
 			return;
 		}

@@ -79,7 +79,7 @@ public class ResultTest extends GameTestBase {
 		saveAndRestart();
 		end(4, 5, true, 435);
 		assertEquals(4, StageSelect.currentChapter);
-		tap(view.screens.result.buttonTwo);
+		tap(view.screens.result.exitButton);
 		tap(view.screens.menuScreen.startButton);
 		assertEquals(BitmapUtil.BATTLE, view.screen);
 		assertEquals(5, view.stage);
@@ -101,21 +101,21 @@ public class ResultTest extends GameTestBase {
 	public void theButtonsRetryGoOnOrLeave() {
 		start(0);
 		end(0, 0, true, 140);
-		tap(view.screens.result.buttonThree);
+		tap(view.screens.result.nextButton);
 		assertEquals(BitmapUtil.BATTLE, view.screen);
 		assertEquals(1, view.stage);
 		view.endBattle(false, 0);
-		tap(view.screens.result.buttonOne);
+		tap(view.screens.result.retryButton);
 		assertEquals(BitmapUtil.BATTLE, view.screen);
 		assertEquals(1, view.stage);
 		view.endBattle(false, 0);
-		tap(view.screens.result.buttonFour);
+		tap(view.screens.result.settingsButton);
 		assertEquals(BitmapUtil.SHOP, view.screen);
 		GameConfig.gameState = 1;
 		end(4, 5, true, 0);
-		tap(view.screens.result.buttonThree);
+		tap(view.screens.result.nextButton);
 		assertEquals(BitmapUtil.RESULT, view.screen);
-		tap(view.screens.result.buttonTwo);
+		tap(view.screens.result.exitButton);
 		assertEquals(BitmapUtil.SHOP, view.screen);
 	}
 }
