@@ -209,7 +209,7 @@ public class RecordStore {
 	
 	
 	//购买各关卡分数
-	public void unlockLevelItems() {
+	public void saveStageStars() {
 		// The slot passed to purchase is 21 + row*6 + column, the same mapping syncLevelData uses.
 		// For example, row 2, column 3 gives slot 36. The check is >=, so a score equal to the
 		// stored one is also sent. A row outside 0..4 or a column outside 0..5 sends nothing.
@@ -317,7 +317,7 @@ public class RecordStore {
 	}
 	
 	//购买总星级allstars
-	public void unlockStars() {
+	public void saveOpenStages() {
 		
 		// Row totals sit at slot 2 + row and are only sent when strictly greater than the stored
 		// value. In column 5, the last column, the next row's total at slot 3 + row is sent as

@@ -19,8 +19,8 @@ public class SaveManager {
 	}
 
 	public void saveStages() {
-		recordStore.unlockLevelItems();
-		recordStore.unlockStars();
+		recordStore.saveStageStars();
+		recordStore.saveOpenStages();
 	}
 
 	public void saveCoins() {
