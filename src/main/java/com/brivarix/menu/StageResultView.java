@@ -8,6 +8,7 @@ import com.brivarix.util.BitmapUtil;
 import com.brivarix.util.ScreenSize;
 import com.brivarix.game.BattleManager;
 import com.brivarix.game.Button;
+import com.brivarix.game.EffectLayer;
 import com.brivarix.game.GameLayer;
 import com.brivarix.data.LevelConfig;
 import com.brivarix.log.Log2;
@@ -123,7 +124,7 @@ public class StageResultView {
 		this.view = view;
 		this.bitmaps = view.resultBitmaps;
 		this.panelBitmap = view.numberBitmaps.get(3);
-		this.score = score;
+		StageResultView.score = score;
 		// The intro animation restarts for each new result, and gameState 1 marks the result
 		// screen as active.
 		animFrame = 0;
@@ -144,9 +145,9 @@ public class StageResultView {
 		}
 
 		// These counters are cleared here so the next battle starts from zero.
-		gameStage.battleView.effectLayer.counts[2] = 0;
-		gameStage.battleView.effectLayer.counts[1] = 0;
-		gameStage.battleView.effectLayer.counts[3] = 0;
+		EffectLayer.counts[2] = 0;
+		EffectLayer.counts[1] = 0;
+		EffectLayer.counts[3] = 0;
 		MenuScreen.burstValue=0;
 		GameLayer.stageCounter = 0;
 		this.textPaint = new Paint();
@@ -270,14 +271,14 @@ public class StageResultView {
 	 * overwrites what an earlier one loaded.
 	 */
 	public void loadLevelParams() {
-		this.threshold1 = threshold1Table[view.chapter][view.stage];
-		this.threshold2 = threshold2Table[view.chapter][view.stage];
-		this.threshold3 = threshold3Table[view.chapter][view.stage];
-		this.threshold4 = threshold4Table[view.chapter][view.stage];
-		this.baseBonus = baseBonusTable[view.chapter][view.stage];
-		this.starBonus1 = bonus1Table[view.chapter][view.stage];
-		this.starBonus2 = bonus2Table[view.chapter][view.stage];
-		this.starBonus3 = bonus3Table[view.chapter][view.stage];
+		threshold1 = threshold1Table[view.chapter][view.stage];
+		threshold2 = threshold2Table[view.chapter][view.stage];
+		threshold3 = threshold3Table[view.chapter][view.stage];
+		threshold4 = threshold4Table[view.chapter][view.stage];
+		baseBonus = baseBonusTable[view.chapter][view.stage];
+		starBonus1 = bonus1Table[view.chapter][view.stage];
+		starBonus2 = bonus2Table[view.chapter][view.stage];
+		starBonus3 = bonus3Table[view.chapter][view.stage];
 	}
 
 	public void drawVictory(Canvas canvas, Paint paint) {
