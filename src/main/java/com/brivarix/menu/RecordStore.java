@@ -59,15 +59,15 @@ public class RecordStore {
 	
 	//同步关卡数据
 	public void syncLevelData() {
-		// Slots 2..6 hold the five row totals, starCounts[0..4]. Slots 21..50 hold levelStars
+		// Slots 2..6 hold the open stage counts, openStages[0..4]. Slots 21..50 hold levelStars
 		// flattened by row, at slot 21 + row*6 + column. For example, levelStars[3][4] is at 21 +
 		// 18 + 4 = 43. The write branch below must keep the same mapping.
 		if(LevelConfig.values[0] !=-1) {
-			Progress.starCounts[0] = LevelConfig.values[2];
-			Progress.starCounts[1] = LevelConfig.values[3]; 
-			Progress.starCounts[2] = LevelConfig.values[4];
-			Progress.starCounts[3] = LevelConfig.values[5]; 
-			Progress.starCounts[4] = LevelConfig.values[6];
+			Progress.openStages[0] = LevelConfig.values[2];
+			Progress.openStages[1] = LevelConfig.values[3]; 
+			Progress.openStages[2] = LevelConfig.values[4];
+			Progress.openStages[3] = LevelConfig.values[5]; 
+			Progress.openStages[4] = LevelConfig.values[6];
 			
 			Progress.levelStars[0][0] = LevelConfig.values[21];
 			Progress.levelStars[0][1] = LevelConfig.values[22];
@@ -102,11 +102,11 @@ public class RecordStore {
 			
 			System.out.println("-----------------读取关卡数据---------------------");
 		} else {
-			LevelConfig.values[2] = Progress.starCounts[0] ;
-			LevelConfig.values[3] = Progress.starCounts[1] ;
-			LevelConfig.values[4] = Progress.starCounts[2] ;
-			LevelConfig.values[5] = Progress.starCounts[3] ;
-			LevelConfig.values[6] = Progress.starCounts[4] ;
+			LevelConfig.values[2] = Progress.openStages[0] ;
+			LevelConfig.values[3] = Progress.openStages[1] ;
+			LevelConfig.values[4] = Progress.openStages[2] ;
+			LevelConfig.values[5] = Progress.openStages[3] ;
+			LevelConfig.values[6] = Progress.openStages[4] ;
 			
 			
 			LevelConfig.values[21] = Progress.levelStars[0][0];
@@ -144,7 +144,7 @@ public class RecordStore {
 		// This logging runs after either branch. Each call appends another entry to select.txt, so
 		// the file grows with every sync.
 		System.out.println("RecordData.data[RecordData.RECORD_ID_SELECT_1]==================="+LevelConfig.values[2]);
-		TextLog.getInstance().append(Progress.starCounts[0]+"，", "select.txt", true);
+		TextLog.getInstance().append(Progress.openStages[0]+"，", "select.txt", true);
 		TextLog.getInstance().append(2+"|", "select.txt", true);
 	}
 	//保存记录
@@ -319,49 +319,49 @@ public class RecordStore {
 	//购买总星级allstars
 	public void saveOpenStages() {
 		
-		// Row totals sit at slot 2 + row and are only sent when strictly greater than the stored
-		// value. In column 5, the last column, the next row's total at slot 3 + row is sent as
+		// Open stage counts sit at slot 2 + row and are only sent when strictly greater than the stored
+		// value. In column 5, the last column, the next row's count at slot 3 + row is sent as
 		// well. Row 4 has no following row, so it sends only slot 6.
 		if(gameConfig.stage.row == 0) {
-			if(Progress.starCounts[0] > LevelConfig.values[2]) {
-				GameConfig.store.purchase(2, Progress.starCounts[0]);
+			if(Progress.openStages[0] > LevelConfig.values[2]) {
+				GameConfig.store.purchase(2, Progress.openStages[0]);
 			System.out.println("RecordData.RECORD_ID_SELECT_1++++++2");}
 			if(gameConfig.stage.column == 5) {
-				if(Progress.starCounts[1] > LevelConfig.values[3]) {
-					GameConfig.store.purchase(3, Progress.starCounts[1]);
+				if(Progress.openStages[1] > LevelConfig.values[3]) {
+					GameConfig.store.purchase(3, Progress.openStages[1]);
 				}
 			}
 				
 		} else if(gameConfig.stage.row == 1) {
-			if(Progress.starCounts[1] > LevelConfig.values[3]) {
-				GameConfig.store.purchase(3, Progress.starCounts[1]);
+			if(Progress.openStages[1] > LevelConfig.values[3]) {
+				GameConfig.store.purchase(3, Progress.openStages[1]);
 			}
 			if(gameConfig.stage.column == 5) {
-				if(Progress.starCounts[2] > LevelConfig.values[4]) {
-					GameConfig.store.purchase(4, Progress.starCounts[2]);
+				if(Progress.openStages[2] > LevelConfig.values[4]) {
+					GameConfig.store.purchase(4, Progress.openStages[2]);
 				}
 			}
 		} else if(gameConfig.stage.row == 2) {
-			if(Progress.starCounts[2] > LevelConfig.values[4]) {
-				GameConfig.store.purchase(4, Progress.starCounts[2]);
+			if(Progress.openStages[2] > LevelConfig.values[4]) {
+				GameConfig.store.purchase(4, Progress.openStages[2]);
 			}
 			if(gameConfig.stage.column == 5) {
-				if(Progress.starCounts[3] > LevelConfig.values[5]) {
-					GameConfig.store.purchase(5, Progress.starCounts[3]);
+				if(Progress.openStages[3] > LevelConfig.values[5]) {
+					GameConfig.store.purchase(5, Progress.openStages[3]);
 				}
 			}
 		} else if(gameConfig.stage.row == 3) {
-			if(Progress.starCounts[3] > LevelConfig.values[5]) {
-				GameConfig.store.purchase(5, Progress.starCounts[3]);
+			if(Progress.openStages[3] > LevelConfig.values[5]) {
+				GameConfig.store.purchase(5, Progress.openStages[3]);
 			}
 			if(gameConfig.stage.column == 5) {
-				if(Progress.starCounts[4] > LevelConfig.values[6]) {
-					GameConfig.store.purchase(6, Progress.starCounts[4]);
+				if(Progress.openStages[4] > LevelConfig.values[6]) {
+					GameConfig.store.purchase(6, Progress.openStages[4]);
 				}
 			}
 		} else if(gameConfig.stage.row == 4) {
-			if(Progress.starCounts[4] > LevelConfig.values[6]) {
-				GameConfig.store.purchase(6, Progress.starCounts[4]);
+			if(Progress.openStages[4] > LevelConfig.values[6]) {
+				GameConfig.store.purchase(6, Progress.openStages[4]);
 			}
 		}
 		

@@ -27,7 +27,7 @@ public class ResultTest extends GameTestBase {
 		assertEquals("victory", view.screens.sound.last);
 		restart();
 		assertEquals(30, GameConfig.coins);
-		assertEquals(2, Progress.starCounts[0]);
+		assertEquals(2, Progress.openStages[0]);
 		assertEquals(2, Progress.levelStars[0][0]);
 		tap(view.screens.menuScreen.startButton);
 		assertEquals(BitmapUtil.BATTLE, view.screen);
