@@ -226,7 +226,7 @@ public class MenuScreen {
       gameView = view;
       // coinCount is an int copy taken once at construction. Later changes to gameData.coins do
       // not reach it, and the screens draw GameConfig.coins instead.
-      coinCount = gameView.gameData.coins;
+      coinCount = GameConfig.coins;
       // The slots are cleared before gameData is refreshed. Between here and the empty-slot check
       // below, only the two gameData calls can leave a slot non-zero, because nothing else in this
       // constructor writes equippedSlots first.
